@@ -1,5 +1,9 @@
 package com.selrelin.sweetyheaven.scene;
 
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+
 import com.selrelin.gdx.AdIntf;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.gdx.utils.SystemIntf;
@@ -183,9 +187,10 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
 
     public void init() {
         if (!SelrelinGdx.moaiCitySdk.isReach("lion_roar")) {
-            // The thread is only created while "lion_roar" is not reached. It is not started here,
-            // and pause interrupts it only if it exists.
+            // The thread is only created and started while "lion_roar" is not reached, and pause
+            // interrupts it only if it exists.
             this.recordThread = new RecordPlayThread();
+            this.recordThread.start();
         } else {
             SelrelinGdx.log.d("log", "已達成獅吼功了!");
         }
@@ -647,6 +652,18 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
 
     }
 
+    /**
+     * Called before the map is shown again: theme and shop back to their size, and Play disabled
+     * until a level is chosen.
+     */
+    public void refreshBtn() {
+        themeBtn.clearEntityModifiers();
+        themeBtn.setScale(SCALE_FROM);
+        shopBtn.clearEntityModifiers();
+        shopBtn.setScale(SCALE_FROM);
+        playBtn.disable();
+    }
+
     public boolean isDialogRateBtnVisible() {
         return mapDialogScene.isRateBtnVisible();
     }
@@ -744,6 +761,46 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
 
         @Override
         public void run() {
+            AudioRecord record = null;
+            try {
+                final int bufferSize = AudioRecord.getMinBufferSize(8000,
+                        AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                record = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000,
+                        AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+                final short[] buffer = new short[bufferSize / 2];
+                record.startRecording();
+
+                // 先取樣沒吹氣時的音量, 超過其 BLOW_MIN_RATE 倍就達成獅吼功
+                float quiet = 0;
+                for (int i = 0; i < MIC_SAMPLE_COUNT; i++) {
+                    quiet += readVolume(record, buffer) / MIC_SAMPLE_COUNT;
+                }
+                while (!isInterrupted()) {
+                    if (readVolume(record, buffer) > quiet * BLOW_MIN_RATE) {
+                        Message.putData("awardCode", "lion_roar");
+                        handler.sendMessage(13);
+                        break;
+                    }
+                }
+            } catch (Exception ex) {
+                SelrelinGdx.log.d("log", "record exception:%1$s", ex.getMessage());
+            } finally {
+                if (record != null) {
+                    record.release();
+                }
+            }
+        }
+
+        /**
+         * Mean amplitude of one buffer read from the microphone.
+         */
+        private float readVolume(AudioRecord record, short[] buffer) {
+            final int length = record.read(buffer, 0, buffer.length);
+            long sum = 0;
+            for (int i = 0; i < length; i++) {
+                sum += Math.abs(buffer[i]);
+            }
+            return length > 0 ? (float) sum / length : 0;
         }
     }
 

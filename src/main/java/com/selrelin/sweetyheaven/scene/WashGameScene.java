@@ -1,5 +1,9 @@
 package com.selrelin.sweetyheaven.scene;
 
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.entity.CanopyEntity;
@@ -291,6 +295,8 @@ public class WashGameScene extends BaseGameScene {
 	}
 
 	public void recycle() {
+		// Leaving by the pause scene (exit or retry) must stop the microphone too.
+		pause();
 		gameResultScene.recycle();
 		helpScene.recycle();
 
@@ -465,11 +471,56 @@ public class WashGameScene extends BaseGameScene {
 
 		@Override
 		public void run() {
+			AudioRecord record = null;
 			try {
 				SelrelinGdx.log.d("log", "go record");
+				final int bufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO,
+						AudioFormat.ENCODING_PCM_16BIT);
+				record = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO,
+						AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+				final short[] buffer = new short[bufferSize / 2];
+				record.startRecording();
+
+				// 先取樣沒吹氣時的音量, 吹氣範圍為其 BLOW_MIN_RATE ~ BLOW_MAX_RATE 倍
+				float quiet = 0;
+				for (int i = 0; i < MIC_SAMPLE_COUNT; i++) {
+					quiet += readVolume(record, buffer) / MIC_SAMPLE_COUNT;
+				}
+				blowMin = quiet * BLOW_MIN_RATE;
+				blowMax = quiet * BLOW_MAX_RATE;
+				volumeEntity.setting(blowMin, blowMax);
+
+				while (!isInterrupted()) {
+					final float volume = readVolume(record, buffer);
+					final WashMachine current = currentMachine;
+					if (volume > blowMin) {
+						volumeEntity.show(volume - blowMin);
+						if (current != null) {
+							current.blow();
+						}
+					} else {
+						volumeEntity.show(VolumeEntity.VOLUME_NOT_BLOW);
+					}
+				}
 			} catch (Exception ex) {
 				SelrelinGdx.log.d("log", "record exception:%1$s", ex.getMessage());
+			} finally {
+				if (record != null) {
+					record.release();
+				}
 			}
+		}
+
+		/**
+		 * Mean amplitude of one buffer read from the microphone.
+		 */
+		private float readVolume(AudioRecord record, short[] buffer) {
+			final int length = record.read(buffer, 0, buffer.length);
+			long sum = 0;
+			for (int i = 0; i < length; i++) {
+				sum += Math.abs(buffer[i]);
+			}
+			return length > 0 ? (float) sum / length : 0;
 		}
 	}
 

@@ -19,6 +19,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidInput;
 import com.selrelin.common.utils.AnalyticsUtils;
 import com.selrelin.common.utils.BillingUtils;
 import com.selrelin.common.utils.LogUtils;
@@ -185,7 +186,7 @@ public class SelrelinAndroidApplication extends AndroidApplication {
 		
 		Gdx.input.setCatchBackKey(true);
 		Gdx.input.setCatchMenuKey(true);
-		Gdx.input.init();
+		((AndroidInput) Gdx.input).init();
 
 		// GC what you release, Only you can release, No one will
 		// release whatnot created

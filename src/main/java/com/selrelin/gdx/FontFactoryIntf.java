@@ -1,0 +1,7 @@
+package com.selrelin.gdx;
+
+/**
+ * The platform's font factory (SelrelinGdx.fontFactory).
+ */
+public interface FontFactoryIntf {
+}

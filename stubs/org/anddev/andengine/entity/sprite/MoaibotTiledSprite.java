@@ -1,0 +1,15 @@
+/* Stand-in for the maker's AndEngine fork (plain: nothing is drawn). */
+package org.anddev.andengine.entity.sprite;
+
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+public class MoaibotTiledSprite extends TiledSprite {
+
+	public MoaibotTiledSprite(final TiledTextureRegion pTextureRegion) {
+		this(0, 0, pTextureRegion);
+	}
+
+	public MoaibotTiledSprite(final float pX, final float pY, final TiledTextureRegion pTextureRegion) {
+		super(pX, pY, pTextureRegion);
+	}
+}
