@@ -183,15 +183,16 @@ public class ApiUtils {
 	}
 
 	/**
-	 * Debuggable builds use the stage host.
+	 * The system property moaicity.api.url, when set, names the server (both plain and secure
+	 * calls); otherwise debuggable builds use the stage host.
 	 */
 	public static String getApiURL(Context context) {
-		return SysUtils.isDebuggable(context) ? ApiUtils.SDK_URL_STAGE 
-														: ApiUtils.SDK_URL;
+		return System.getProperty("moaicity.api.url", SysUtils.isDebuggable(context) ? ApiUtils.SDK_URL_STAGE 
+														: ApiUtils.SDK_URL);
 	}
 
 	public static String getSecureApiURL(Context context) {
-		return SysUtils.isDebuggable(context) ? ApiUtils.SDK_SECURE_URL_STAGE 
-														: ApiUtils.SDK_SECURE_URL;
+		return System.getProperty("moaicity.api.url", SysUtils.isDebuggable(context) ? ApiUtils.SDK_SECURE_URL_STAGE 
+														: ApiUtils.SDK_SECURE_URL);
 	}
 }

@@ -1,0 +1,280 @@
+package com.selrelin.moaicitysdk.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Pair;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selrelin.common.utils.ApiUtils;
+import com.selrelin.moaicitysdk.MoaiCityActivity;
+import com.selrelin.moaicitysdk.MoaiCitySDK;
+import com.selrelin.moaicitysdk.MoaiCitySdkUtils;
+import com.selrelin.moaicitysdk.R;
+import com.selrelin.moaicitysdk.server.MoaiCityServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The MoaiCity home, sign-in and account pages against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PagesPart1Test {
+	private Application app;
+	private Activity game;
+
+	@Before
+	public void setUp() throws Exception {
+		MoaiCityServer.start();
+		app = RuntimeEnvironment.getApplication();
+		// The calls run as they are sent; their results when the main looper idles.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+		// A fresh device: a guest and nothing else.
+		MoaiCitySdkUtils.restore(app);
+	}
+
+	@Test
+	public void guestJoinsFromHome() {
+		MoaiCitySDK.startMoaiCity(game, 1);
+		MoaiCityActivity a = openStarted();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.home_join_layout).getVisibility());
+
+		click(a, R.id.home_join_button);
+		assertEquals(View.GONE, a.findViewById(R.id.auth_hint_layout).getVisibility());
+		clickItem(a, R.id.auth_grid, 0);
+		String nickname = fillSignup(a);
+
+		assertTrue(MoaiCitySDK.getUser().isLogin());
+		assertEquals(a.getString(R.string.moaicity_auth_toast_signup_success, nickname), ShadowToast.getTextOfLatestToast());
+		assertEquals(nickname, ((TextView) a.findViewById(R.id.nickname)).getText().toString());
+		assertEquals(View.GONE, a.findViewById(R.id.home_join_layout).getVisibility());
+	}
+
+	@Test
+	public void switchProfileLogsInAgain() {
+		MoaiCityActivity a = open(31);
+		String nickname = fillSignup(a);
+
+		// Home, profile, switch profile
+		clickItem(a, R.id.home_fragment_container, 0);
+		clickItem(a, android.R.id.list, 1);
+		type(a, R.id.login_nickname, nickname);
+		type(a, R.id.login_password, "wrong1");
+		click(a, R.id.login_btn);
+		assertEquals(a.getString(R.string.moaicity_ec_login_password_not_match), warn(a, R.id.login_moaicity_warn));
+
+		type(a, R.id.login_password, "secret1");
+		click(a, R.id.login_btn);
+		assertEquals(a.getString(R.string.moaicity_auth_toast_switch_success, nickname), ShadowToast.getTextOfLatestToast());
+		assertTrue(MoaiCitySDK.getUser().isLogin());
+		assertNotNull(a.findViewById(R.id.home_fragment_container));
+	}
+
+	@Test
+	public void gameLogInReturnsToGame() throws Exception {
+		String nickname = serverSignup();
+		MoaiCitySDK.startAuthenticate(game, 5);
+		MoaiCityActivity a = openStarted();
+
+		clickItem(a, R.id.auth_grid, 1);
+		type(a, R.id.login_nickname, nickname);
+		type(a, R.id.login_password, "secret1");
+		click(a, R.id.login_btn);
+
+		assertTrue(a.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertTrue(MoaiCitySDK.getUser().isLogin());
+		assertEquals(nickname, MoaiCitySDK.getUser().getNickname());
+	}
+
+	@Test
+	public void signupFormChecks() {
+		MoaiCityActivity a = open(31);
+		click(a, R.id.signup_btn);
+		assertEquals(a.getString(R.string.moaicity_signup_nickname_empty), warn(a, R.id.signup_moaicity_warn));
+		type(a, R.id.signup_nickname, "ab");
+		click(a, R.id.signup_btn);
+		assertEquals(a.getString(R.string.moaicity_signup_nickname_invalid), warn(a, R.id.signup_moaicity_warn));
+		type(a, R.id.signup_nickname, "sweety01");
+		click(a, R.id.signup_btn);
+		assertEquals(a.getString(R.string.moaicity_signup_email_empty), warn(a, R.id.signup_moaicity_warn));
+		type(a, R.id.signup_email, "sweety.mail");
+		click(a, R.id.signup_btn);
+		assertEquals(a.getString(R.string.moaicity_signup_email_invalid), warn(a, R.id.signup_moaicity_warn));
+		type(a, R.id.signup_email, "sweety01@mail.example");
+		click(a, R.id.signup_btn);
+		assertEquals(a.getString(R.string.moaicity_signup_password_empty), warn(a, R.id.signup_moaicity_warn));
+		type(a, R.id.signup_password, "abc");
+		click(a, R.id.signup_btn);
+		assertEquals(a.getString(R.string.moaicity_password_invalid), warn(a, R.id.signup_moaicity_warn));
+		assertFalse(MoaiCitySDK.getUser().isLogin());
+	}
+
+	@Test
+	public void loginFormChecks() {
+		MoaiCityActivity a = open(32);
+		click(a, R.id.login_btn);
+		assertEquals(a.getString(R.string.moaicity_login_nickname_empty), warn(a, R.id.login_moaicity_warn));
+		type(a, R.id.login_nickname, "sweety01");
+		click(a, R.id.login_btn);
+		assertEquals(a.getString(R.string.moaicity_login_password_empty), warn(a, R.id.login_moaicity_warn));
+	}
+
+	@Test
+	public void facebookAccountSignsUp() throws Exception {
+		// What FacebookConnectTask learnt from Facebook before the server asked for a sign-up
+		String fbId = "fb" + System.nanoTime();
+		MoaiCitySDK.getUser().fromFacebookJSON(new JSONObject().put("id", fbId).put("email", fbId + "@mail.example"));
+		MoaiCityActivity a = open(33);
+		click(a, R.id.facebook_signup_btn);
+		assertEquals(a.getString(R.string.moaicity_signup_nickname_empty), warn(a, R.id.facebook_signup_nickname_warn));
+
+		String nickname = newNickname();
+		type(a, R.id.facebook_signup_nickname, nickname);
+		click(a, R.id.facebook_signup_btn);
+		assertTrue(MoaiCitySDK.getUser().isLogin());
+		assertEquals(nickname, MoaiCitySDK.getUser().getNickname());
+	}
+
+	@Test
+	public void forgottenPasswordIsSent() throws Exception {
+		String nickname = serverSignup();
+		MoaiCityActivity a = open(34);
+		click(a, R.id.get_password_btn);
+		assertEquals(a.getString(R.string.moaicity_get_password_email_empty), warn(a, R.id.get_password_warn));
+		type(a, R.id.get_password_email, "nobody@mail.example");
+		click(a, R.id.get_password_btn);
+		assertEquals(a.getString(R.string.moaicity_ec_get_password_user_not_found), warn(a, R.id.get_password_warn));
+
+		type(a, R.id.get_password_email, nickname + "@mail.example");
+		click(a, R.id.get_password_btn);
+		assertEquals(a.getString(R.string.moaicity_get_password_ok), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void passwordChanges() throws Exception {
+		String nickname = fillSignup(open(31));
+		MoaiCityActivity a = open(24);
+		type(a, R.id.change_password_old, "secret1");
+		type(a, R.id.change_password_new_1, "secret2");
+		type(a, R.id.change_password_new_2, "secret3");
+		click(a, R.id.change_password_btn);
+		assertEquals(a.getString(R.string.moaicity_change_password_not_match), warn(a, R.id.change_password_warn));
+
+		type(a, R.id.change_password_new_2, "secret2");
+		click(a, R.id.change_password_btn);
+		assertEquals(a.getString(R.string.moaicity_change_password_ok), ShadowToast.getTextOfLatestToast());
+		// The server takes the new password
+		ApiUtils.callApi(ApiUtils.getSecureApiURL(app) + "login", params("nickname", nickname, "password", "secret2"));
+	}
+
+	@Test
+	public void offlineCallShowsNetworkErrorPage() throws Exception {
+		MoaiCityActivity a = open(32);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		// No server at this address
+		System.setProperty(MoaiCityServer.PROPERTY_API_URL, "http://127.0.0.1:1/api/");
+		try {
+			type(a, R.id.login_nickname, "sweety01");
+			type(a, R.id.login_password, "secret1");
+			click(a, R.id.login_btn);
+		} finally {
+			MoaiCityServer.start();
+		}
+		click(a, R.id.network_setting);
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+	}
+
+	private MoaiCityActivity open(int page) {
+		return open(new Intent(app, MoaiCityActivity.class).putExtra("moaicity.intent.extra.page", page));
+	}
+
+	private MoaiCityActivity openStarted() {
+		return open(shadowOf(game).getNextStartedActivity());
+	}
+
+	private MoaiCityActivity open(Intent intent) {
+		MoaiCityActivity a = Robolectric.buildActivity(MoaiCityActivity.class, intent).setup().get();
+		idle();
+		return a;
+	}
+
+	/** Signs up on the sign-up page shown. */
+	private String fillSignup(MoaiCityActivity a) {
+		String nickname = newNickname();
+		type(a, R.id.signup_nickname, nickname);
+		type(a, R.id.signup_email, nickname + "@mail.example");
+		type(a, R.id.signup_password, "secret1");
+		click(a, R.id.signup_btn);
+		return nickname;
+	}
+
+	/** A user the server knows, not signed in on this device. */
+	private String serverSignup() throws Exception {
+		String nickname = newNickname();
+		ApiUtils.callApi(ApiUtils.getSecureApiURL(app) + "signup",
+				params("nickname", nickname, "email", nickname + "@mail.example", "password", "secret1"));
+		return nickname;
+	}
+
+	private static String newNickname() {
+		return "sweety" + System.nanoTime() % 1000000;
+	}
+
+	private static List<Pair<String, String>> params(String... nameValues) {
+		List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			params.add(Pair.create(nameValues[i], nameValues[i + 1]));
+		}
+		return params;
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	private static void clickItem(Activity a, int id, int position) {
+		((AdapterView<?>) a.findViewById(id)).performItemClick(null, position, position);
+		idle();
+	}
+
+	private static String warn(Activity a, int id) {
+		TextView warn = (TextView) a.findViewById(id);
+		assertEquals(View.VISIBLE, warn.getVisibility());
+		return warn.getText().toString();
+	}
+}
