@@ -10,8 +10,10 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +49,20 @@ public abstract class GameTestBase {
 	/** Lets the frames of the given number of seconds run. */
 	protected void frames(float seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+		runStartedServices();
+	}
+
+	/** Robolectric only records started services: runs them as the system would. */
+	protected void runStartedServices() {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			try {
+				Class<? extends IntentService> service = Class.forName(intent.getComponent().getClassName()).asSubclass(IntentService.class);
+				Robolectric.buildIntentService(service, intent).create().handleIntent().destroy();
+			} catch (ClassNotFoundException e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 
 	protected MoaibotGame game() {

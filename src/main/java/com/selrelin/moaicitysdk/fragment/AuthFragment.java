@@ -24,7 +24,7 @@ public class AuthFragment extends BaseFragment implements AdapterView.OnItemClic
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.auth_fragment, container, false);
 
-		String hint = getArguments() == null ? null : getArguments().getString("moaicity.intent.extra.auth_hint");
+		String hint = getArguments().getString("moaicity.intent.extra.auth_hint");
 		if (TextUtils.isEmpty(hint)) {
 			v.findViewById(R.id.auth_hint_layout).setVisibility(View.GONE);
 		} else {
@@ -51,7 +51,7 @@ public class AuthFragment extends BaseFragment implements AdapterView.OnItemClic
 			getMoaiCityActivity().openFacebookSession();
 		} else {
 			// The next page takes the exit page along
-			toFragment(page, getArguments() == null ? null : new Bundle(getArguments()));
+			toFragment(page, new Bundle(getArguments()));
 		}
 	}
 }

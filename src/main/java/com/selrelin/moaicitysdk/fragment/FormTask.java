@@ -1,7 +1,6 @@
 package com.selrelin.moaicitysdk.fragment;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
@@ -99,8 +98,7 @@ abstract class FormTask extends ApiAsyncTask {
 		activity.refreshAvatar();
 		activity.refreshProfileBar();
 
-		Bundle args = mFragment.getArguments();
-		int exitPage = args == null ? 1 : args.getInt("moaicity.intent.extra.auth_exit_page", 1);
+		int exitPage = mFragment.getArguments().getInt("moaicity.intent.extra.auth_exit_page", 1);
 		if (exitPage == -1) {
 			activity.toFragment(-1);
 		} else {

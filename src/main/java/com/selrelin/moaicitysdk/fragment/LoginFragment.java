@@ -40,7 +40,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	public void onClick(View v) {
 		int viewId = v.getId();
 		if (viewId == R.id.login_signup_btn) {
-			toFragment(31, getArguments());
+			toFragment(31, new Bundle(getArguments()));
 		} else if (viewId == R.id.login_forgot_btn) {
 			toFragment(34);
 		} else if (viewId == R.id.login_with_facebook) {

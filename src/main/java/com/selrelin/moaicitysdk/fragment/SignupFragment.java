@@ -41,7 +41,7 @@ public class SignupFragment extends BaseFragment implements View.OnClickListener
 	public void onClick(View v) {
 		int viewId = v.getId();
 		if (viewId == R.id.signup_login_btn) {
-			toFragment(32, getArguments());
+			toFragment(32, new Bundle(getArguments()));
 		} else if (viewId == R.id.signup_forgot_btn) {
 			toFragment(34);
 		} else if (viewId == R.id.signup_with_facebook) {
