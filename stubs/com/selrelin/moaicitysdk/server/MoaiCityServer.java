@@ -86,10 +86,22 @@ public class MoaiCityServer {
 		return sBaseURL;
 	}
 
+	/** Stops the server; what it held in memory is gone. */
 	public static synchronized void stop() {
 		if (sServer != null) {
 			sServer.stop(0);
 			sServer = null;
+		}
+		USERS.clear();
+		REG_IDS.clear();
+		PROMO_CODES.clear();
+		for (JSONArray list : new JSONArray[] { NEWS, GAMES }) {
+			while (list.length() > 0)
+				list.remove(0);
+		}
+		for (Iterator<?> keys = CUSTOM_PROPS.keys(); keys.hasNext();) {
+			keys.next();
+			keys.remove();
 		}
 	}
 

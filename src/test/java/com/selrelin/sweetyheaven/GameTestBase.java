@@ -34,6 +34,21 @@ public abstract class GameTestBase {
 
 	/** From the launcher to the game activity's first scene. */
 	protected SweetyHeavenAndroidActivity startGame() throws InterruptedException {
+		// As a freshly started process: the SDK loads the (per test empty) saved data again.
+		try {
+			java.lang.reflect.Field init = com.selrelin.moaicitysdk.MoaiCitySDK.class.getDeclaredField("mIsInit");
+			init.setAccessible(true);
+			init.setBoolean(null, false);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		// and builds the textures for this test's screen again
+		com.selrelin.sweetyheaven.texture.GameTexturePool.TEXTURE_COMMON = null;
+		com.selrelin.sweetyheaven.texture.GameTexturePool.TEXTURE_MAINMENU = null;
+		com.selrelin.sweetyheaven.texture.GameTexturePool.TEXTURE_MAP = null;
+		com.selrelin.sweetyheaven.texture.GameTexturePool.TEXTURE_THEME = null;
+		com.selrelin.sweetyheaven.texture.GameTexturePool.TEXTURE_GAME = null;
+		com.selrelin.sweetyheaven.texture.GameTexturePool.TEXTURE_SMALLGAME = null;
 		MoaiCityActivity splash = Robolectric.buildActivity(MoaiCityActivity.class).setup().get();
 		Intent next = null;
 		for (int i = 0; i < 600 && next == null; i++) {
@@ -108,6 +123,42 @@ public abstract class GameTestBase {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frames(0.1f);
+	}
+
+	/** A private field of an entity or scene, such as a button, read by reflection. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	/**
+	 * From the main menu: STORY, the map's arrows to the level's page, its badge, then Play; runs
+	 * frames until the level's scene is the engine's scene.
+	 */
+	protected <T extends Scene> T enterLevel(int levelId, Class<T> type) {
+		Scene main = waitFor(com.selrelin.sweetyheaven.scene.MainScene.class, 10);
+		frames(5);
+		tap((IShape) field(field(main, "menuBar"), "optionStory"));
+		Scene map = waitFor(com.selrelin.sweetyheaven.scene.MapScene.class, 6);
+		for (int page = 0; page < (levelId - 1) / 5; page++)
+			tap((IShape) field(map, "rightArrow"));
+		tap(((IShape[]) field(field(field(map, "mapStageEntity"), "levelEntity"), "levels"))[(levelId - 1) % 5]);
+		frames(0.5f);
+		tap((IShape) field(map, "playBtn"));
+		for (int i = 0; i < 100 && !type.isInstance(game().getEngine().getScene()); i++)
+			frames(0.1f);
+		return type.cast(game().getEngine().getScene());
 	}
 
 	private View gameView() {

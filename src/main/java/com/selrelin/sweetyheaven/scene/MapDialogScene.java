@@ -111,7 +111,7 @@ public class MapDialogScene extends MoaibotScene {
         upgradeBtn.setCenterPosition(buyBtnX, buyBtnY);
         this.attachChild(upgradeBtn);
 
-        String rateValue = StringsConsts.getText("upgrade_desc");
+        String rateValue = StringsConsts.getText("rate_desc");
         rateBtn = new BaseButton(GameTexturePool.mapBtnBg.clone(), GameTexturePool.FONT_GAME, rateValue);
         // This shares the upgrade button's spot. The show methods never make both visible at once.
         rateBtn.setPosition(upgradeBtn);

@@ -126,6 +126,7 @@ public class ThemeScene extends MoaibotScene implements Scene.IOnSceneKeyListene
         GameTexturePool.loadIronTrayTexture(engine);
 
         dynamicIronTray = new IronTray(GameTexturePool.ironTray.clone());
+        dynamicIronTray.setThumbIndex(thumbIndex);
         
         String tableIndexProp = SelrelinGdx.moaiCitySdk.getGamePropValue("table_index");
         SelrelinGdx.log.d(this, "tableIndexProp:%1$s", tableIndexProp);
@@ -137,6 +138,7 @@ public class ThemeScene extends MoaibotScene implements Scene.IOnSceneKeyListene
         GameTexturePool.loadTableTexture(engine);
         GameTexturePool.assignTable(thumbIndex);
         dynamicTable = new TableSprite(GameTexturePool.table.clone());
+        dynamicTable.setThumbIndex(thumbIndex);
 
         // The table is attached to the background layer after the floor and wall, so it draws over
         // them. The money text is refreshed before it is laid out.

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class PagesPart2Test {
 		game = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		MoaiCitySDK.init(app);
 		MoaiCitySdkUtils.restore(app);
+	}
+
+	@After
+	public void tearDown() {
+		MoaiCityServer.stop();
 	}
 
 	@Test

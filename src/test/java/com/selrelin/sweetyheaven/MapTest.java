@@ -1,0 +1,132 @@
+package com.selrelin.sweetyheaven;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.selrelin.moaicitysdk.server.MoaiCityServer;
+import com.selrelin.sweetyheaven.entity.MenuBar;
+import com.selrelin.sweetyheaven.scene.GameTutorialScene;
+import com.selrelin.sweetyheaven.scene.LoadingScene;
+import com.selrelin.sweetyheaven.scene.MainScene;
+import com.selrelin.sweetyheaven.scene.MapDialogScene;
+import com.selrelin.sweetyheaven.scene.MapScene;
+import com.selrelin.sweetyheaven.scene.ThemeScene;
+import com.selrelin.sweetyheaven.setting.GameSetting;
+import com.selrelin.sweetyheaven.sprite.LevelSprite;
+import com.selrelin.sweetyheaven.tools.PreferenceUtil;
+
+import org.anddev.andengine.entity.shape.IShape;
+import org.robolectric.annotation.Config;
+
+/** Job 2: the map of levels, from the main menu's STORY. */
+// On the 800x480 screen the layout is made for: at 470x320 the map icons cover the Play button.
+@Config(qualifiers = "w800dp-h480dp-land")
+public class MapTest extends GameTestBase {
+
+	private MapScene map;
+
+	@Before
+	public void start() throws Exception {
+		MoaiCityServer.start();
+		startGame();
+	}
+
+	private MapScene toMap() {
+		MainScene main = waitFor(MainScene.class, 10);
+		frames(5);
+		MenuBar bar = field(main, "menuBar");
+		tap((IShape) field(bar, "optionStory"));
+		for (int i = 0; i < 60 && !(game().getEngine().getScene() instanceof MapScene); i++)
+			frames(0.1f);
+		return map = (MapScene) game().getEngine().getScene();
+	}
+
+	private LevelSprite level(int index) {
+		Object levelEntity = field(field(map, "mapStageEntity"), "levelEntity");
+		return ((LevelSprite[]) field(levelEntity, "levels"))[index];
+	}
+
+	private void tapShape(Object owner, String name) {
+		tap((IShape) field(owner, name));
+		frames(0.5f);
+	}
+
+	@Test
+	public void pagesShowTheLevelBadges() {
+		toMap();
+		assertEquals(1, level(0).getLevelInfo().getId());
+		assertFalse(level(0).isLevelLock());
+		assertTrue(level(1).isLevelLock());
+		assertFalse(level(1).isLockThumb());
+
+		tapShape(map, "rightArrow");
+		assertEquals(6, level(0).getLevelInfo().getId());
+		tapShape(map, "rightArrow");
+		assertEquals(11, level(0).getLevelInfo().getId());
+		assertEquals(1, PreferenceUtil.getIntegerByDefault("map_index", -1));
+		tapShape(map, "leftArrow");
+		assertEquals(6, level(0).getLevelInfo().getId());
+
+		// the fifth map's icon: its levels are behind the unlock key, shown with the lock
+		Object[] icons = field(field(map, "mapBtnEntity"), "mapBtns");
+		tapShape(icons[4], "mapBtn");
+		assertEquals(41, level(0).getLevelInfo().getId());
+		assertTrue(level(0).isLockThumb());
+	}
+
+	@Test
+	public void lockedLevelShowsTheDialogAndAnOpenLevelPlays() {
+		toMap();
+		tap(level(1));
+		frames(0.5f);
+		MapDialogScene dialog = (MapDialogScene) scene();
+		assertTrue(((IShape) field(dialog, "lockText")).isVisible());
+		assertFalse(((IShape) field(dialog, "upgradeBtn")).isVisible());
+		tapShape(dialog, "closeBtn");
+		assertTrue(scene() instanceof MapScene);
+
+		tap(level(0));
+		frames(0.5f);
+		tapShape(map, "playBtn");
+		assertTrue(scene() instanceof LoadingScene);
+		assertTrue(waitFor(GameTutorialScene.class, 6) instanceof GameTutorialScene);
+	}
+
+	@Test
+	public void themeAndShopButtons() {
+		toMap();
+		tapShape(map, "shopBtn");
+		Intent store = shadowOf(activity).getNextStartedActivity();
+		assertEquals(com.selrelin.moaicitysdk.MoaiCityActivity.class.getName(), store.getComponent().getClassName());
+
+		tapShape(map, "themeBtn");
+		assertTrue(waitFor(ThemeScene.class, 6) instanceof ThemeScene);
+		key(KeyEvent.KEYCODE_BACK);
+		assertTrue(waitFor(MapScene.class, 6) instanceof MapScene);
+	}
+
+	@Test
+	public void ratePromptOnceLevelFiveIsOpen() {
+		GameSetting.openLevel(0, 5);
+		toMap();
+		MapDialogScene dialog = (MapDialogScene) scene();
+		assertTrue(dialog.isRateBtnVisible());
+		tapShape(dialog, "rateBtn");
+		assertTrue(PreferenceUtil.getBoolean("have_rate"));
+		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+		assertTrue(scene() instanceof MapScene);
+
+		// asked once: the map shown again has no prompt
+		key(KeyEvent.KEYCODE_BACK);
+		toMap();
+		assertFalse(map.hasChildScene());
+	}
+}
