@@ -155,7 +155,10 @@ public abstract class GameTestBase {
 			tap((IShape) field(map, "rightArrow"));
 		tap(((IShape[]) field(field(field(map, "mapStageEntity"), "levelEntity"), "levels"))[(levelId - 1) % 5]);
 		frames(0.5f);
-		tap((IShape) field(map, "playBtn"));
+		// Play's right end: the map icons' row (MapBtnCollision) lies over the rest.
+		IShape play = field(map, "playBtn");
+		float[] end = play.convertLocalToSceneCoordinates(play.getWidth() - 4, play.getHeight() / 2);
+		tap(end[0], end[1]);
 		for (int i = 0; i < 100 && !type.isInstance(game().getEngine().getScene()); i++)
 			frames(0.1f);
 		return type.cast(game().getEngine().getScene());
