@@ -287,7 +287,10 @@ public class GameResultScene extends MoaibotScene {
         }
 
         private void openNextLevel() {
-        	
+        	// The challenge (id -1, type 7) has no next level to open.
+        	if (levelInfo.getSceneType() == 7) {
+        		return;
+        	}
         	int mapId = levelInfo.getMapIndex();
     		int levelId = levelInfo.getId();
     		
@@ -476,7 +479,7 @@ public class GameResultScene extends MoaibotScene {
         boolean isLastMap = mapInfo.isLastMap();
         boolean isLastLevel = GameSetting.mapInfos[mapId].isLastLevel(levelId);
 
-        if (isLastMap && isLastLevel) {
+        if ((isLastMap && isLastLevel) || levelInfo.getSceneType() == 7) {
             nextBtn.setVisible(false);
         }
 
