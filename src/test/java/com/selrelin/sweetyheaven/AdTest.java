@@ -41,9 +41,7 @@ public class AdTest extends GameTestBase {
 
 		tap(((IShape[]) field(field(field(map, "mapStageEntity"), "levelEntity"), "levels"))[0]);
 		frames(0.3f);
-		// At 470x320 the map icons lie over the play button's centre: its left edge is free.
-		IShape play = (IShape) field(map, "playBtn");
-		tap(play.getX() + 3, play.getY() + play.getHeight() / 2);
+		tap((IShape) field(map, "playBtn"));
 		GameTutorialScene level = waitFor(GameTutorialScene.class, 10);
 		assertNull(ad.getParent());
 

@@ -7,11 +7,13 @@ import java.time.Duration;
 import org.anddev.andengine.MoaibotGame;
 import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.scene.Scene;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import android.app.IntentService;
 import android.content.Intent;
@@ -21,6 +23,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.selrelin.moaicitysdk.server.MoaiCityServer;
 
 /**
  * Runs the program as a player would: the launcher's splash, then the game activity, with frames
@@ -32,8 +36,37 @@ public abstract class GameTestBase {
 
 	protected SweetyHeavenAndroidActivity activity;
 
+	/** The microphone's loudness, as the samples' amplitude. */
+	protected static volatile short micLevel;
+
+	/**
+	 * A microphone that takes a little time per read, as a device's does, so the game's mic
+	 * threads don't spin.
+	 */
+	private static final ShadowAudioRecord.AudioRecordSource MICROPHONE = new ShadowAudioRecord.AudioRecordSource() {
+		@Override
+		public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			for (int i = 0; i < size; i++)
+				buffer[offset + i] = (short) (i % 2 == 0 ? micLevel : -micLevel);
+			return size;
+		}
+	};
+
+	@After
+	public void stopServices() {
+		ShadowAudioRecord.clearSource();
+		MoaiCityServer.stop();
+	}
+
 	/** From the launcher to the game activity's first scene. */
 	protected SweetyHeavenAndroidActivity startGame() throws InterruptedException {
+		micLevel = 100;
+		ShadowAudioRecord.setSource(MICROPHONE);
 		// As a freshly started process: the SDK loads the (per test empty) saved data again.
 		try {
 			java.lang.reflect.Field init = com.selrelin.moaicitysdk.MoaiCitySDK.class.getDeclaredField("mIsInit");
@@ -155,10 +188,7 @@ public abstract class GameTestBase {
 			tap((IShape) field(map, "rightArrow"));
 		tap(((IShape[]) field(field(field(map, "mapStageEntity"), "levelEntity"), "levels"))[(levelId - 1) % 5]);
 		frames(0.5f);
-		// Play's right end: the map icons' row (MapBtnCollision) lies over the rest.
-		IShape play = field(map, "playBtn");
-		float[] end = play.convertLocalToSceneCoordinates(play.getWidth() - 4, play.getHeight() / 2);
-		tap(end[0], end[1]);
+		tap((IShape) field(map, "playBtn"));
 		for (int i = 0; i < 100 && !type.isInstance(game().getEngine().getScene()); i++)
 			frames(0.1f);
 		return type.cast(game().getEngine().getScene());

@@ -24,11 +24,8 @@ import com.selrelin.sweetyheaven.sprite.LevelSprite;
 import com.selrelin.sweetyheaven.tools.PreferenceUtil;
 
 import org.anddev.andengine.entity.shape.IShape;
-import org.robolectric.annotation.Config;
 
 /** Job 2: the map of levels, from the main menu's STORY. */
-// On the 800x480 screen the layout is made for: at 470x320 the map icons cover the Play button.
-@Config(qualifiers = "w800dp-h480dp-land")
 public class MapTest extends GameTestBase {
 
 	private MapScene map;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.scene.Scene;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -17,17 +16,13 @@ import com.selrelin.sweetyheaven.scene.CandyGameScene;
 import com.selrelin.sweetyheaven.scene.DoughGameScene;
 import com.selrelin.sweetyheaven.scene.GameResultScene;
 import com.selrelin.sweetyheaven.scene.MainScene;
-import com.selrelin.sweetyheaven.scene.MapScene;
 import com.selrelin.sweetyheaven.scene.WashGameScene;
 import com.selrelin.sweetyheaven.setting.GameSetting;
-import com.selrelin.sweetyheaven.sprite.LevelSprite;
-import com.selrelin.sweetyheaven.tools.PreferenceUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import android.content.Context;
@@ -46,38 +41,14 @@ public class MiniGamesTest extends GameTestBase {
 
 	private final Sensor accelerometer = SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build();
 
-	/** The microphone's loudness, as the samples' amplitude. */
-	private static volatile short micLevel = 100;
-
 	@Before
 	public void setUp() throws Exception {
-		micLevel = 100;
-		// A microphone that takes a little time per read, as a device's does, so the game's mic
-		// threads don't spin.
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-				try {
-					Thread.sleep(5);
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-				}
-				for (int i = 0; i < size; i++)
-					buffer[offset + i] = (short) (i % 2 == 0 ? micLevel : -micLevel);
-				return size;
-			}
-		});
 		// A device with an accelerometer
 		sensors().addSensor(accelerometer);
 		MoaiCityServer.start();
 		startGame();
 		waitFor(MainScene.class, 10);
 		frames(3);
-	}
-
-	@After
-	public void tearDown() {
-		ShadowAudioRecord.clearSource();
 	}
 
 	@Test
@@ -156,22 +127,8 @@ public class MiniGamesTest extends GameTestBase {
 
 	/** Opens the level as the game does, then goes to the map, touches its badge and Play. */
 	private <T extends Scene> T playLevel(int id, Class<T> type) {
-		int mapIndex = (id - 1) / 10;
-		GameSetting.openLevel(mapIndex, id);
-		PreferenceUtil.saveInteger("map_index", mapIndex);
-		PreferenceUtil.saveInteger("level_index", (id - 1) % 10 < 5 ? 0 : 5);
-		tap((IShape) field(field(scene(), "menuBar"), "optionStory"));
-		MapScene map = waitFor(MapScene.class, 10);
-		LevelSprite[] badges = field(field(field(map, "mapStageEntity"), "levelEntity"), "levels");
-		tap(badges[(id - 1) % 5]);
-		frames(0.3f);
-		// Its right end: the map icons' row (MapBtnCollision) lies over the rest.
-		IShape play = field(map, "playBtn");
-		float[] end = play.convertLocalToSceneCoordinates(play.getWidth() - 4, play.getHeight() / 2);
-		tap(end[0], end[1]);
-		for (int t = 0; t < 100 && !type.isInstance(game().getEngine().getScene()); t++)
-			frames(0.1f);
-		T game = type.cast(game().getEngine().getScene());
+		GameSetting.openLevel((id - 1) / 10, id);
+		T game = enterLevel(id, type);
 		// The help's Start, then the countdown
 		tap((IShape) field(scene(), "startBtn"));
 		frames(4);

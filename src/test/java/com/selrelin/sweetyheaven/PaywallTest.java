@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 
@@ -37,7 +36,6 @@ import org.anddev.andengine.entity.shape.IShape;
  * The unlock key (issue 5) and the level rules: levels 17 and up need the key, a won level opens
  * the next one, the last level of a map the next map's first.
  */
-@Config(qualifiers = "w800dp-h480dp-land")
 public class PaywallTest extends GameTestBase {
 
 	private MapScene map;
@@ -140,5 +138,8 @@ public class PaywallTest extends GameTestBase {
 		tap((IShape) field(result, "nextBtn"));
 		engineScene(4);
 		assertEquals(11, ((BaseLevelInfo) field(game(), "levelInfo")).getId());
+		// The map shows the next level's map and page when the player comes back.
+		assertEquals(1, PreferenceUtil.getIntegerByDefault("map_index", 0));
+		assertEquals(0, PreferenceUtil.getIntegerByDefault("level_index", 5));
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import com.selrelin.gdx.MoaiCitySDKIntf;
 import com.selrelin.gdx.SelrelinGdx;
@@ -21,7 +20,6 @@ import com.selrelin.sweetyheaven.sprite.button.ThemeButton;
 import org.anddev.andengine.entity.shape.IShape;
 
 /** Job 11: the theme shop, from the map's THEME button: preview, buy with points, save. */
-@Config(qualifiers = "w800dp-h480dp-land")
 public class ThemeShopTest extends GameTestBase {
 
 	private ThemeScene toTheme() {

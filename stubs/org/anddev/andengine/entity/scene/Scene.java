@@ -3,7 +3,6 @@ package org.anddev.andengine.entity.scene;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.input.key.KeyEvent;
@@ -140,7 +139,8 @@ public class Scene extends Entity {
 			}
 		}
 
-		for (final ITouchArea area : this.getTouchAreasTopMostFirst()) {
+		// Areas in the order they were registered, as the engine traverses them by default.
+		for (final ITouchArea area : new ArrayList<ITouchArea>(this.mTouchAreas)) {
 			if (this.mTouchAreas.contains(area) && area.contains(pTouchEvent.getX(), pTouchEvent.getY())
 					&& this.onAreaTouchEvent(pTouchEvent, area)) {
 				if (this.mTouchAreaBindingEnabled && action == TouchEvent.ACTION_DOWN) {
@@ -158,28 +158,6 @@ public class Scene extends Entity {
 		return pTouchArea.onAreaTouched(pTouchEvent, local[0], local[1])
 				|| (this.mOnAreaTouchListener != null
 						&& this.mOnAreaTouchListener.onAreaTouched(pTouchEvent, pTouchArea, local[0], local[1]));
-	}
-
-	/**
-	 * Areas by drawing order, the last drawn first (drawing goes parent before children, children
-	 * in order); of areas outside this scene's tree, which come last, the last registered first.
-	 */
-	private ArrayList<ITouchArea> getTouchAreasTopMostFirst() {
-		final IdentityHashMap<Entity, Integer> drawOrder = new IdentityHashMap<Entity, Integer>();
-		numberInDrawOrder(this, drawOrder);
-		final ArrayList<ITouchArea> areas = new ArrayList<ITouchArea>(this.mTouchAreas.size());
-		for (int i = this.mTouchAreas.size() - 1; i >= 0; i--) {
-			areas.add(this.mTouchAreas.get(i));
-		}
-		areas.sort((a, b) -> Integer.compare(drawOrder.getOrDefault(b, -1), drawOrder.getOrDefault(a, -1)));
-		return areas;
-	}
-
-	private static void numberInDrawOrder(final Entity pEntity, final IdentityHashMap<Entity, Integer> pDrawOrder) {
-		pDrawOrder.put(pEntity, pDrawOrder.size());
-		for (int i = 0; i < pEntity.getChildCount(); i++) {
-			numberInDrawOrder(pEntity.getChild(i), pDrawOrder);
-		}
 	}
 
 	public interface ITouchArea {

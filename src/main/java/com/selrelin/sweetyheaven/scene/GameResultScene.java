@@ -400,18 +400,18 @@ public class GameResultScene extends MoaibotScene {
 
                         BaseLevelInfo info = GameSetting.findLevelInfo(levelInfo.getId() + 1);
                         
-                        int mapIndex = levelInfo.getMapIndex();
+                        int mapIndex = info.getMapIndex();
                         
                         MapInfo mapInfo = GameSetting.mapInfos[mapIndex];
                         
                         PreferenceUtil.saveInteger("map_index", mapInfo.getId());
 
-                        // (id/5)%2 alternates every five ids: 0–4 gives 0, 5–9 gives 5, 10–14
+                        // ((id-1)/5)%2 alternates every five ids: 1–5 gives 0, 6–10 gives 5, 11–15
                         // gives 0.
                         int currentLevelIndex = 0;
                         
                         // 依下一關的編號決定地圖上的關卡索引
-                        if((info.getId()/5)%2 == 0){
+                        if(((info.getId()-1)/5)%2 == 0){
                         	currentLevelIndex = 0;
                         }else{
                         	currentLevelIndex = 5;

@@ -31,7 +31,7 @@ public class GameSetting {
 	// its own time (seconds) and target.
 	private static final int[] SMALL_GAME_TYPES = { 4, 5, 6 };
 	private static final int[] SMALL_GAME_TIMES = { 30, 30, 30 };
-	private static final int[] SMALL_GAME_TARGETS = { 60, 5, 5 };
+	private static final int[] SMALL_GAME_TARGETS = { 60, 5, 3 };
 
 	private static final DessertInfo[] dessertMaterialInfos = new DessertInfo[DESSERT_COUNT];
 	private static final HashMap<String, ProductInfo> productInfos = new HashMap<String, ProductInfo>();
