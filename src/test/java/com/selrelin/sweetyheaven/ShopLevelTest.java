@@ -97,7 +97,7 @@ public class ShopLevelTest extends GameTestBase {
 			tap((IShape) field(game, "changeTrayBtn"));
 			frames(1.5f);
 			if (clock.isTimeout() && scene() == game)
-				assertTrue(((IShape) field(game, "timeUp")).isVisible());
+				assertTrue(((IShape) field(game, "timeupRect")).isVisible());
 		}
 	}
 
