@@ -81,10 +81,13 @@ public class MiniGamesTest extends GameTestBase {
 		micLevel = 4000;
 		for (int i = 0; i < 50; i++)
 			realFrames(0.1f);
+		// Quiet again; the machine being blown finishes its turn
+		micLevel = 100;
+		for (int i = 0; i < 20; i++)
+			realFrames(0.1f);
 		int cleaned = field(wash, "currentScore");
 		assertTrue(cleaned > 0);
 
-		micLevel = 100;
 		waitFor(GameResultScene.class, 30);
 		assertEquals(Math.max(cleaned, GameSetting.findLevelInfo(6).getTargetMoney()), (int) field(wash, "currentScore"));
 	}

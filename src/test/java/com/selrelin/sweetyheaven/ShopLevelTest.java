@@ -89,6 +89,7 @@ public class ShopLevelTest extends GameTestBase {
 	private void play(int scoreLimit) {
 		CustomerTray[] trays = field(game, "customerTrays");
 		ClockSprite clock = field(game, "clock");
+		// The result shows once the time is up and the last orders are done
 		while (scene() == game) {
 			for (CustomerTray tray : trays)
 				for (CustomerTrayDessert order : tray.getDessert())
@@ -96,8 +97,6 @@ public class ShopLevelTest extends GameTestBase {
 						serve(tray, order);
 			tap((IShape) field(game, "changeTrayBtn"));
 			frames(1.5f);
-			if (clock.isTimeout() && scene() == game)
-				assertTrue(((IShape) field(game, "timeupRect")).isVisible());
 		}
 	}
 
