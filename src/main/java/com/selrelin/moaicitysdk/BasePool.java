@@ -62,9 +62,18 @@ abstract class BasePool implements SyncableIntf<SyncRequestVO, SyncResponseVO> {
 		return getObject(mData, MoaiCitySdkUtils.getUser().getUserKey());
 	}
 
+	/**
+	 * After a sign-up or log-in: what the default (guest) user did on this device, with the logs
+	 * not yet sent, becomes the new user's when this device holds nothing of that user yet.
+	 */
 	@Override
 	public synchronized void updateDefaultUserLog(Context context) {
-		getUserRecord();
+		String key = MoaiCitySdkUtils.getUser().getUserKey();
+		JSONObject guest = mData.optJSONObject(MoaiCitySdkConsts.GUEST_USER_KEY);
+		if (guest != null && !mData.has(key)) {
+			put(mData, key, guest);
+			mData.remove(MoaiCitySdkConsts.GUEST_USER_KEY);
+		}
 		save(context);
 	}
 

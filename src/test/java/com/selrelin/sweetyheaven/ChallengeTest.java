@@ -58,6 +58,9 @@ public class ChallengeTest extends GameTestBase {
 		tap((IShape) field(prompt, "joinBtn"));
 		signUp();
 		assertTrue(SelrelinGdx.moaiCitySdk.isLogin());
+		// What the guest had (the open first level, the default iron tray) is the new user's
+		assertTrue(GameSetting.findLevelInfo(1).isUnlock());
+		assertEquals(1, SelrelinGdx.moaiCitySdk.getUserItemCount("irontray01"));
 
 		ChallengeGameScene challenge = startChallenge();
 		// No one is served: the first customer's hearts run out
