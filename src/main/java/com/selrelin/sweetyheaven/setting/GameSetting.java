@@ -75,10 +75,12 @@ public class GameSetting {
 					}
 				}
 
-				// The tutorial: one customer ordering the one fixed dish (plate, donut, ice cream).
+				// The tutorial: one customer ordering the one fixed dish (plate, donut, ice cream),
+				// twice, so its script runs once through the wrong tray and the Change button to
+				// the second order.
 				if (id == 1) {
 					sceneType = SCENE_TYPE_TUTORIAL;
-					targetMoney = 3 * DESSERT_PRICE;
+					targetMoney = 2 * 3 * DESSERT_PRICE;
 					trayCount = 1;
 				}
 
