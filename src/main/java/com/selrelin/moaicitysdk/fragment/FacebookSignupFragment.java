@@ -8,13 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selrelin.common.utils.LogUtils;
-import com.selrelin.moaicitysdk.MoaiCityActivity;
 import com.selrelin.moaicitysdk.MoaiCitySdkUtils;
 import com.selrelin.moaicitysdk.R;
-import com.selrelin.moaicitysdk.vo.ExtUserVO;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Page 33: a Facebook account without a MoaiCity user signs up with a nickname.
@@ -53,20 +50,7 @@ public class FacebookSignupFragment extends BaseFragment implements View.OnClick
 				LogUtils.e(TAG, "", e);
 				return;
 			}
-			new FormTask(this, "facebooksignup", mServerWarn, "user", user, "nickname", nickname) {
-				@Override
-				protected void onResponse(String responseString) throws Exception {
-					ExtUserVO uVo = new ExtUserVO();
-					uVo.fromJSON(new JSONObject(responseString));
-					MoaiCitySdkUtils.userSignUp(getContext(), uVo);
-					MoaiCitySdkUtils.syncData(getContext());
-				}
-
-				@Override
-				void onDone(MoaiCityActivity activity) {
-					finishAuth(activity, R.string.moaicity_auth_toast_signup_success);
-				}
-			}.execute();
+			new FormTask.SignupTask(this, "facebooksignup", mServerWarn, "user", user, "nickname", nickname).execute();
 		}
 	}
 }

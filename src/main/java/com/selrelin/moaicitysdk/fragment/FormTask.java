@@ -14,9 +14,12 @@ import com.selrelin.moaicitysdk.MoaiCitySDK;
 import com.selrelin.moaicitysdk.MoaiCitySdkConsts;
 import com.selrelin.moaicitysdk.MoaiCitySdkUtils;
 import com.selrelin.moaicitysdk.R;
+import com.selrelin.moaicitysdk.vo.ExtUserVO;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * The call a form page sends. The progress shows while it runs; a failure shows the server's error
@@ -140,6 +143,26 @@ abstract class FormTask extends ApiAsyncTask {
 				return context.getString(R.string.moaicity_ec_change_password_old_not_match);
 			default:
 				return context.getString(R.string.moaicity_network_error, e.getErrorCode(), e.getErrorText());
+		}
+	}
+
+	/** A sign-up: the new user is kept and synced, then the auth pages are left. */
+	static class SignupTask extends FormTask {
+		SignupTask(BaseFragment fragment, String api, TextView warn, String... params) {
+			super(fragment, api, warn, params);
+		}
+
+		@Override
+		protected void onResponse(String responseString) throws Exception {
+			ExtUserVO uVo = new ExtUserVO();
+			uVo.fromJSON(new JSONObject(responseString));
+			MoaiCitySdkUtils.userSignUp(getContext(), uVo);
+			MoaiCitySdkUtils.syncData(getContext());
+		}
+
+		@Override
+		void onDone(MoaiCityActivity activity) {
+			finishAuth(activity, R.string.moaicity_auth_toast_signup_success);
 		}
 	}
 }

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.selrelin.moaicitysdk.MoaiCityActivity;
 import com.selrelin.moaicitysdk.MoaiCitySdkUtils;
 import com.selrelin.moaicitysdk.R;
-import com.selrelin.moaicitysdk.vo.ExtUserVO;
 
-import org.json.JSONObject;
 
 /**
  * Pages 31 and 25: sign up a MoaiCity user with nickname, e-mail and password.
@@ -68,20 +66,7 @@ public class SignupFragment extends BaseFragment implements View.OnClickListener
 			if (warnResId != 0) {
 				FormTask.showWarn(mWarn, getString(warnResId));
 			} else {
-				new FormTask(this, "signup", mWarn, "nickname", nickname, "email", email, "password", password) {
-					@Override
-					protected void onResponse(String responseString) throws Exception {
-						ExtUserVO uVo = new ExtUserVO();
-						uVo.fromJSON(new JSONObject(responseString));
-						MoaiCitySdkUtils.userSignUp(getContext(), uVo);
-						MoaiCitySdkUtils.syncData(getContext());
-					}
-
-					@Override
-					void onDone(MoaiCityActivity activity) {
-						finishAuth(activity, R.string.moaicity_auth_toast_signup_success);
-					}
-				}.execute();
+				new FormTask.SignupTask(this, "signup", mWarn, "nickname", nickname, "email", email, "password", password).execute();
 			}
 		}
 	}
