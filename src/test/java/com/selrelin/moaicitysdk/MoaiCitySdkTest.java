@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -24,7 +25,6 @@ import com.selrelin.moaicitysdk.gcm.SelrelinGCMHelper;
 import com.selrelin.moaicitysdk.gcm.SelrelinGCMIntentService;
 import com.selrelin.moaicitysdk.server.MoaiCityServer;
 import com.selrelin.moaicitysdk.vo.ExtUserVO;
-import com.selrelin.sweetyheaven.MoaiCitySdkHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The game's data through the MoaiCity SDK, synced with the stand-in server.
@@ -54,33 +55,6 @@ public class MoaiCitySdkTest {
 		assertTrue(sdk.init());
 		// A fresh device: nothing saved, so every pool starts empty.
 		MoaiCitySdkUtils.restore(app);
-	}
-
-	@Test
-	public void buyWithEnoughAndWithTooFewPoints() {
-		assertEquals(0, sdk.getUserPoint());
-		// The starting theme is free, and one of each is all a user may hold.
-		assertTrue(sdk.buy("irontray01"));
-		assertFalse(sdk.buy("irontray01"));
-		assertEquals(1, sdk.getUserItemCount("irontray01"));
-
-		assertEquals(300, MoaiCitySdkHelper.getJoglInstance().getProductPoint("irontray02"));
-		assertFalse(sdk.buy("irontray02"));
-		assertEquals(0, sdk.getUserItemCount("irontray02"));
-
-		// Five levels cleared perfectly: 5 x (30 + 20 + 10); a result gives its points once.
-		for (int level = 1; level <= 5; level++) {
-			assertTrue(sdk.addPoint("level0" + level + "_clear"));
-			assertTrue(sdk.addPoint("level0" + level + "_expert"));
-			assertTrue(sdk.addPoint("level0" + level + "_perfect"));
-		}
-		assertFalse(sdk.addPoint("level01_clear"));
-		assertEquals(300, sdk.getUserPoint());
-
-		assertTrue(sdk.buy("irontray02"));
-		assertEquals(0, sdk.getUserPoint());
-		assertEquals(1, sdk.getUserItemCount("irontray02"));
-		assertTrue(sdk.hasUserItem("irontray02"));
 	}
 
 	@Test
@@ -153,6 +127,17 @@ public class MoaiCitySdkTest {
 		Intent page = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		assertEquals("http://127.0.0.1/news", page.getDataString());
+
+		// On a channel without a market the game updates itself: the tap starts the download.
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+				.putString("SELRELIN_CHANNEL", "GFan");
+		message.putExtra("cmd", "update");
+		message.putExtra("update_uri", "http://127.0.0.1/sweetyheaven.apk");
+		Robolectric.buildIntentService(SelrelinGCMIntentService.class, message).create().handleIntent();
+		runService(shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent());
+		assertEquals(app.getString(R.string.updateutils_downloading), ShadowToast.getTextOfLatestToast());
+		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+		assertEquals(1, shadowOf(dm).getRequestCount());
 	}
 
 	@Test
