@@ -26,4 +26,7 @@ public interface MoaiCitySdkHelperIntf {
 
 	/** The codes of all the game's achievements, in the order the achievement page lists them. */
 	String[] getAchievementCodes();
+
+	/** The codes of all the game's stores, in the order the store page lists them. */
+	String[] getStoreCodes();
 }

@@ -121,6 +121,11 @@ public class MoaiCitySdkHelper implements MoaiCitySdkHelperIntf {
 		return ACHIEVEMENT_CODES.clone();
 	}
 
+	@Override
+	public String[] getStoreCodes() {
+		return ALL_STORE_CODES.clone();
+	}
+
 	/** @return the price in game points, 0 for a product no store sells */
 	public long getProductPoint(String productCode) {
 		ExtProductVO product = products.get(productCode);

@@ -46,7 +46,8 @@ public class StoreFragment extends BaseFragment {
 		String productCode = getArguments().getString("moaicity.intent.extra.product_code");
 		String[] storeCodes = getArguments().getStringArray("moaicity.intent.extra.store_codes");
 		if (storeCodes == null) {
-			storeCodes = new String[0];
+			// 沒指定時: 單一商品, 或遊戲的全部商店
+			storeCodes = productCode != null ? new String[0] : MoaiCitySdkUtils.getHelper().getStoreCodes();
 		}
 
 		for (String storeCode : storeCodes) {

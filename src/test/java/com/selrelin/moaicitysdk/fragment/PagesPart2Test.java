@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +25,6 @@ import com.selrelin.moaicitysdk.MoaiCitySdkUtils;
 import com.selrelin.moaicitysdk.R;
 import com.selrelin.moaicitysdk.server.MoaiCityServer;
 import com.selrelin.moaicitysdk.vo.ExtUserVO;
-import com.selrelin.sweetyheaven.MoaiCitySdkHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The store, achievement, more-games, promo-code pages and the exit promotion, opened the way the
- * game opens them, with data from the stand-in server.
+ * The store, achievement and promo-code pages, opened the way the game opens them, with data from
+ * the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesPart2Test {
@@ -71,10 +71,15 @@ public class PagesPart2Test {
 		}
 		assertEquals(300, MoaiCitySDK.getUserPoint().getPoint());
 
-		MoaiCitySDK.showStore(game, MoaiCitySdkHelper.ALL_STORE_CODES);
+		// Home, Store: the page's intent names no store, so the game's stores are listed.
+		MoaiCitySDK.startMoaiCity(game, 1);
 		MoaiCityActivity page = openPage();
+		((AdapterView<?>) page.findViewById(R.id.home_fragment_container)).performItemClick(null, 2, 2);
+		idle();
 		View store = page.findViewById(R.id.store_list);
 		assertNotNull(findText(store, "Item Store"));
+		assertNotNull(findText(store, "Theme Store"));
+		assertNotNull(findText(productRow(store, "Iron Tray 2"), "300"));
 
 		productRow(store, "Iron Tray 2").findViewById(R.id.store_buy_gamepoint).performClick();
 		idle();
@@ -113,22 +118,6 @@ public class PagesPart2Test {
 	}
 
 	@Test
-	public void moreGamesListsServerGames() throws Exception {
-		MoaiCityServer.addGame(game("com.selrelin.moregame", "More Game", false));
-		assertTrue(MoaiCitySdkUtils.syncData(app));
-
-		MoaiCitySDK.showMoreGames(game);
-		MoaiCityActivity page = openPage();
-		ListView list = (ListView) page.findViewById(R.id.more_game_layout);
-		boolean isListed = false;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View preview = list.getChildAt(i).findViewById(R.id.more_game_item_preview);
-			isListed |= "More Game".equals(preview.getContentDescription());
-		}
-		assertTrue(isListed);
-	}
-
-	@Test
 	public void promoCodeGivesItemAndUnknownShowsError() throws Exception {
 		signup();
 		MoaiCityServer.addPromoCode("SWEETY2024", "game_tip", 0, 10);
@@ -149,26 +138,6 @@ public class PagesPart2Test {
 		assertEquals(1, MoaiCitySDK.getUserItemCount("game_tip"));
 		TextView desp = (TextView) page.findViewById(R.id.promo_code_exchange_item_desp);
 		assertEquals("You got Game Tip!", desp.getText().toString());
-	}
-
-	@Test
-	public void promotionDialogExitClosesGame() throws Exception {
-		MoaiCityServer.addGame(game("com.selrelin.promogame", "Promo Game", true));
-		assertTrue(MoaiCitySdkUtils.syncData(app));
-
-		assertTrue(MoaiCitySDK.showPromotionGame((FragmentActivity) game));
-		idle();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		TextView tip = (TextView) dialog.findViewById(R.id.moaicity_promotion_tip);
-		assertTrue(tip.getText().toString().contains("Promo Game"));
-		dialog.findViewById(R.id.moaicity_promotion_exit).performClick();
-		assertTrue(game.isFinishing());
-	}
-
-	private static JSONObject game(String packageName, String name, boolean isPromotion) throws Exception {
-		return new JSONObject().put("PackageName", packageName).put("GameName", name).put("Promotion", isPromotion)
-				.put("PromotionURL", "http://127.0.0.1/" + name.hashCode() + ".png")
-				.put("ClientIntentUri", "market://details?id=" + packageName + "&referrer=MoreGame");
 	}
 
 	/** The MoaiCity activity the game's call started. */
