@@ -10,23 +10,41 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.format.DateFormat;
 import android.util.Pair;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.vending.billing.MarketBillingService;
 import com.selrelin.common.utils.ApiUtils;
+import com.selrelin.common.utils.PurchaseItem;
 import com.selrelin.moaicitysdk.MoaiCityActivity;
 import com.selrelin.moaicitysdk.MoaiCitySDK;
+import com.selrelin.moaicitysdk.MoaiCityService;
 import com.selrelin.moaicitysdk.MoaiCitySdkUtils;
 import com.selrelin.moaicitysdk.R;
 import com.selrelin.moaicitysdk.server.MoaiCityServer;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -36,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +229,91 @@ public class PagesPart1Test {
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
 	}
 
+	@Test
+	public void newsShowServerMessages() throws Exception {
+		MoaiCityServer.addNews("Candy fair", "Lollipops at half price");
+		MoaiCityActivity a = open(1);
+		runServices();
+		clickItem(a, R.id.home_fragment_container, 1);
+
+		ListView list = (ListView) a.findViewById(android.R.id.list);
+		// The stand-in sends its news oldest first
+		View row = list.getAdapter().getView(list.getCount() - 1, null, list);
+		assertEquals("Candy fair", text(row.findViewById(R.id.news_item_title)));
+		assertEquals("Lollipops at half price", text(row.findViewById(R.id.news_item_content)));
+		assertEquals(DateFormat.getDateFormat(a).format(new Date()), text(row.findViewById(R.id.news_item_date)));
+	}
+
+	@Test
+	public void exchangeTurnsMoaiPointsIntoGamePoints() throws Exception {
+		String code = "MOAI" + System.nanoTime();
+		MoaiCityServer.addPromoCode(code, null, 30, 1);
+		fillSignup(open(31));
+		MoaiCityActivity a = open(17);
+		type(a, R.id.promo_code_exchange_code, code);
+		click(a, R.id.promo_code_exchange_btn);
+
+		// Home, exchange
+		a = open(1);
+		clickItem(a, R.id.home_fragment_container, 3);
+		type(a, R.id.exchange_moai_money, "4");
+		assertEquals("40", text(a.findViewById(R.id.exchange_game_money)));
+		click(a, R.id.exchange_exchange);
+		assertEquals(40, MoaiCitySDK.getUserPoint().getPoint());
+		assertEquals("26", text(a.findViewById(R.id.moai_money_text)));
+
+		type(a, R.id.exchange_moai_money, "27");
+		click(a, R.id.exchange_exchange);
+		assertEquals(a.getString(R.string.moaicity_exchange_not_enough), ShadowToast.getTextOfLatestToast());
+		assertEquals(26, MoaiCitySDK.getMoaiCityUserPoint().getPoint());
+		assertEquals(40, MoaiCitySDK.getUserPoint().getPoint());
+	}
+
+	@Test
+	public void paidPrepaidShowsPurchasedAndPointsAfterSync() {
+		fillSignup(open(31));
+		MoaiCityActivity a = open(1);
+		click(a, R.id.prepaid);
+		MarketBillingService.paid = true;
+		try {
+			((ViewGroup) a.findViewById(R.id.prepaid_grid)).getChildAt(0).performClick();
+			idle();
+		} finally {
+			MarketBillingService.paid = false;
+		}
+		String pointName = a.getString(PurchaseItem.MoaiCoin.getPointNameResId());
+		assertEquals(a.getString(R.string.moaicity_purchased_msg, pointName), text(a.findViewById(R.id.purchased_msg)));
+
+		runServices();
+		assertEquals(100, MoaiCitySDK.getMoaiCityUserPoint().getPoint());
+		assertEquals("100", text(a.findViewById(R.id.moai_money_text)));
+	}
+
+	@Test
+	public void pickedAvatarIsUploadedAndShown() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		fillSignup(open(31));
+		MoaiCityActivity a = open(1);
+		// Home, profile, change avatar
+		clickItem(a, R.id.home_fragment_container, 0);
+		clickItem(a, android.R.id.list, 0);
+
+		// The picker writes its crop where it is asked to
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.MAGENTA);
+		try (OutputStream out = new FileOutputStream(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent());
+		idle();
+
+		byte[] uploaded = new URL(MoaiCitySDK.getUser().getAvatarURL()).openStream().readAllBytes();
+		assertEquals(Color.MAGENTA, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getPixel(100, 100));
+		ImageView avatar = (ImageView) a.findViewById(R.id.avatar);
+		assertEquals(Color.MAGENTA, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(100, 100));
+	}
+
 	private MoaiCityActivity open(int page) {
 		return open(new Intent(app, MoaiCityActivity.class).putExtra("moaicity.intent.extra.page", page));
 	}
@@ -270,6 +374,20 @@ public class PagesPart1Test {
 	private static void clickItem(Activity a, int id, int position) {
 		((AdapterView<?>) a.findViewById(id)).performItemClick(null, position, position);
 		idle();
+	}
+
+	/** Runs the MoaiCity services the app started: Robolectric only records them. */
+	private void runServices() {
+		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
+			if (MoaiCityService.class.getName().equals(i.getComponent().getClassName())) {
+				Robolectric.buildIntentService(MoaiCityService.class, i).create().handleIntent();
+			}
+		}
+		idle();
+	}
+
+	private static String text(View v) {
+		return ((TextView) v).getText().toString();
 	}
 
 	private static String warn(Activity a, int id) {
