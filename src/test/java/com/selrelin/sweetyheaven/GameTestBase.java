@@ -59,6 +59,10 @@ public abstract class GameTestBase {
 
 	@After
 	public void stopServices() {
+		// The map's record thread would listen on: its activity is never paused.
+		com.selrelin.sweetyheaven.scene.MapScene map = activity == null ? null : field(field(game(), "sceneManager"), "mapScene");
+		if (map != null)
+			map.pause();
 		ShadowAudioRecord.clearSource();
 		MoaiCityServer.stop();
 	}

@@ -11,6 +11,7 @@ import org.junit.Test;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.moaicitysdk.server.MoaiCityServer;
 import com.selrelin.sweetyheaven.entity.MenuBar;
 import com.selrelin.sweetyheaven.scene.GameTutorialScene;
@@ -125,5 +126,19 @@ public class MapTest extends GameTestBase {
 		key(KeyEvent.KEYCODE_BACK);
 		toMap();
 		assertFalse(map.hasChildScene());
+	}
+
+	@Test
+	public void blowingAtTheMapReachesLionRoarOnce() throws Exception {
+		toMap();
+		// the record thread samples the quiet level (100) first; 160 is under 1.7 times it
+		Thread.sleep(500);
+		micLevel = 160;
+		Thread.sleep(500);
+		assertEquals(0, SelrelinGdx.moaiCitySdk.getAchievementReachCount("lion_roar"));
+		micLevel = 1000;
+		for (int i = 0; i < 100 && !SelrelinGdx.moaiCitySdk.isReach("lion_roar"); i++)
+			Thread.sleep(20);
+		assertEquals(1, SelrelinGdx.moaiCitySdk.getAchievementReachCount("lion_roar"));
 	}
 }
