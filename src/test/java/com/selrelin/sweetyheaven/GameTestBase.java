@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selrelin.moaicitysdk.server.MoaiCityServer;
+import com.selrelin.sweetyheaven.scene.MapScene;
 
 /**
  * Runs the program as a player would: the launcher's splash, then the game activity, with frames
@@ -60,7 +61,7 @@ public abstract class GameTestBase {
 	@After
 	public void stopServices() {
 		// The map's record thread would listen on: its activity is never paused.
-		com.selrelin.sweetyheaven.scene.MapScene map = activity == null ? null : field(field(game(), "sceneManager"), "mapScene");
+		MapScene map = activity == null ? null : field(field(game(), "sceneManager"), "mapScene");
 		if (map != null)
 			map.pause();
 		ShadowAudioRecord.clearSource();
