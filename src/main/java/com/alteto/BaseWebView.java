@@ -280,7 +280,9 @@ public class BaseWebView extends WebView {
 		}
 		Uri uri = Uri.parse(path);
 		player = MediaPlayer.create(context, uri);
-		player.start();
+		if (player != null) {
+			player.start();
+		}
 	}
 
 	public void resumeAudio() {
