@@ -47,6 +47,7 @@ public class HodoADView extends LinearLayout implements ControllerListener {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		banner1.destroy();
 		banner2.destroy();
 		showing = 0;
 		if (Parameter.isSplasha) {
@@ -89,14 +90,14 @@ public class HodoADView extends LinearLayout implements ControllerListener {
 
 		if (adid.length() > 0 && clickTime > 0 && !isupload) {
 
-			if (!Parameter.isUpload) {
+			if (!Parameter.isUpload && init != null) {
 				Parameter.isUpload = true;
 				new Thread() {
 					public void run() {
 
 						Date nowDate = new Date();
 						long time = nowDate.getTime();
-						int staytime = (int) (time - clickTime) / 1000;
+						int staytime = (int) ((time - clickTime) / 1000);
 						ReLog.d("click", "staytime=" + staytime);
 						List<NameValuePair> params = new ArrayList<NameValuePair>();
 
