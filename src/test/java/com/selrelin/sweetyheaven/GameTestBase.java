@@ -70,6 +70,20 @@ public abstract class GameTestBase {
 
 	/** From the launcher to the game activity's first scene. */
 	protected SweetyHeavenAndroidActivity startGame() throws InterruptedException {
+		MoaiCityActivity splash = splash();
+		Intent next = null;
+		for (int i = 0; i < 600 && next == null; i++) {
+			Thread.sleep(20);
+			frames(0.2f);
+			next = shadowOf(splash).getNextStartedActivity();
+		}
+		activity = Robolectric.buildActivity(SweetyHeavenAndroidActivity.class, next).setup().get();
+		frames(0.5f);
+		return activity;
+	}
+
+	/** The launcher's splash, as in a freshly started process. */
+	protected MoaiCityActivity splash() {
 		micLevel = 100;
 		ShadowAudioRecord.setSource(MICROPHONE);
 		// As a freshly started process: the SDK loads the (per test empty) saved data again.
@@ -87,16 +101,7 @@ public abstract class GameTestBase {
 		com.selrelin.sweetyheaven.texture.GameTexturePool.TEXTURE_THEME = null;
 		com.selrelin.sweetyheaven.texture.GameTexturePool.TEXTURE_GAME = null;
 		com.selrelin.sweetyheaven.texture.GameTexturePool.TEXTURE_SMALLGAME = null;
-		MoaiCityActivity splash = Robolectric.buildActivity(MoaiCityActivity.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 600 && next == null; i++) {
-			Thread.sleep(20);
-			frames(0.2f);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		activity = Robolectric.buildActivity(SweetyHeavenAndroidActivity.class, next).setup().get();
-		frames(0.5f);
-		return activity;
+		return Robolectric.buildActivity(MoaiCityActivity.class).setup().get();
 	}
 
 	/** Lets the frames of the given number of seconds run. */

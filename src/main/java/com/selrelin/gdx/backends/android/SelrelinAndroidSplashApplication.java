@@ -308,6 +308,14 @@ public abstract class SelrelinAndroidSplashApplication extends SelrelinAndroidAp
 		AlertDialog ad = 
 				new AlertDialog.Builder(this)
 					.setMessage(R.string.dialog_update_msg)
+					.setOnCancelListener(new DialogInterface.OnCancelListener() 
+					{
+						
+						public void onCancel(DialogInterface dialog) 
+						{
+							toNextScreen();
+						}
+					})
 					.setCancelable(true)
 					.setPositiveButton(R.string.dialog_update_ok, new DialogInterface.OnClickListener()
 					{
@@ -387,6 +395,14 @@ public abstract class SelrelinAndroidSplashApplication extends SelrelinAndroidAp
 		AlertDialog ad =
 				new AlertDialog.Builder(this)
 					.setMessage(R.string.dialog_hint_hd_msg_no_market)
+					.setOnCancelListener(new DialogInterface.OnCancelListener() 
+					{
+						
+						public void onCancel(DialogInterface dialog) 
+						{
+							readyToNextScreen(mDuration);
+						}
+					})
 					.setCancelable(true)
 					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
 					{
