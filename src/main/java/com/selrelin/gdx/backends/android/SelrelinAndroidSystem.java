@@ -176,8 +176,8 @@ public class SelrelinAndroidSystem implements SystemIntf
 		Locale locale = Locale.getDefault();
 		return SysUtils.isTraditionalChinese() ||
 				Locale.CHINESE.equals(locale) ||
-				Locale.CHINA.equals(locale) ||
-				Locale.SIMPLIFIED_CHINESE.equals(locale);
+				Locale.TAIWAN.equals(locale) ||
+				Locale.TRADITIONAL_CHINESE.equals(locale);
 	}
 
 
