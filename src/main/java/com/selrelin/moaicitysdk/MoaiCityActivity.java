@@ -638,7 +638,7 @@ public class MoaiCityActivity extends SelrelinAnalyticsFragmentActivity implemen
 		if (this.mProgressFragment != null) {
 			try {
 				trans.remove(mProgressFragment);
-				trans.commit();
+				trans.commitAllowingStateLoss();
 			} catch (Exception e) {
 			}
 			this.mProgressFragment = null;
@@ -909,7 +909,11 @@ public class MoaiCityActivity extends SelrelinAnalyticsFragmentActivity implemen
 			intent.putExtra("outputY", outputY);
 			intent.putExtra("scale", scale);
 			intent.putExtra("return-data", return_data);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getAvatarTempFile()));
+			File tempFile = getAvatarTempFile();
+			if (tempFile != null) {
+				tempFile.delete();
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+			}
 			intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
 			intent.putExtra("noFaceDetection", !faceDetection);
 			if (this.circleCrop) {
@@ -975,7 +979,7 @@ public class MoaiCityActivity extends SelrelinAnalyticsFragmentActivity implemen
 
 			// A missing file reports length 0, so either a missing or an empty crop output falls
 			// back to the content URI from the picker.
-			long length = file.length();
+			long length = file == null ? 0 : file.length();
 			LogUtils.d(TAG, "Get File Length: %1$s", length);
 
 			if (length <= 0) {
@@ -1014,8 +1018,13 @@ public class MoaiCityActivity extends SelrelinAnalyticsFragmentActivity implemen
 		// first row only.
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if (cursor == null || !cursor.moveToFirst()) {
+			return null;
+		}
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0) {
+			return null;
+		}
 		return cursor.getString(column_index);
 	}
 
@@ -1122,10 +1131,12 @@ public class MoaiCityActivity extends SelrelinAnalyticsFragmentActivity implemen
 
 			bmp = GraphUtils.getRoundedCornerBitmap(bmp, 20);
 
+			// The processed copy goes to the cache dir, so the picked original stays as it was.
+			mAvatarFilePath = new File(MoaiCityActivity.this.getCacheDir(), new File(mAvatarFilePath).getName()).getPath();
 			String ext = FileUtils.getExtension(mAvatarFilePath);
 			if (!"png".equalsIgnoreCase(ext)) {
-				// Forces a png extension to match the re-encoded image, e.g. "/sdcard/a.jpg" with
-				// ext "jpg" becomes "/sdcard/a." plus "png" = "/sdcard/a.png". getParameters reads
+				// Forces a png extension to match the re-encoded image, e.g. "<cache>/a.jpg" with
+				// ext "jpg" becomes "<cache>/a." plus "png" = "<cache>/a.png". getParameters reads
 				// mAvatarFilePath, so it picks up this rewritten path.
 				mAvatarFilePath = mAvatarFilePath.substring(0, mAvatarFilePath.length() - ext.length()) + "png";
 			}

@@ -314,6 +314,20 @@ public class PagesPart1Test {
 		assertEquals(Color.MAGENTA, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(100, 100));
 	}
 
+	@Test
+	public void withoutExternalStorageAPickerStillOpensAndAnUnknownPictureIsRefused() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		fillSignup(open(31));
+		MoaiCityActivity a = open(1);
+		clickItem(a, R.id.home_fragment_container, 0);
+		clickItem(a, android.R.id.list, 0);
+
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		idle();
+		assertEquals(a.getString(R.string.moaicity_profile_no_photo_picked), ShadowToast.getTextOfLatestToast());
+	}
+
 	private MoaiCityActivity open(int page) {
 		return open(new Intent(app, MoaiCityActivity.class).putExtra("moaicity.intent.extra.page", page));
 	}
