@@ -88,6 +88,9 @@ public class MoaiCitySdkUtils {
     private static final List<SyncableIntf<SyncRequestVO, SyncResponseVO>> mSyncList = new ArrayList<SyncableIntf<SyncRequestVO, SyncResponseVO>>();
     private static final List<SyncableIntf<SyncRequestVO, SyncResponseVO>> mGuestSyncList = new ArrayList<SyncableIntf<SyncRequestVO, SyncResponseVO>>();
 
+    /** Serializes AppDriver point checks so the stored baseline is read and written in turn. */
+    private static final Object APP_DRIVER_POINT_LOCK = new Object();
+
     static {
         mSyncList.add(UserPool.getInstance());
         mSyncList.add(UserItemPool.getInstance());
@@ -968,6 +971,7 @@ public class MoaiCitySdkUtils {
 
         new Thread() {
             public void run() {
+                synchronized (APP_DRIVER_POINT_LOCK) {
                 try {
                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
                     String prefPoint = pref.getString("moaicity.appdriver_point", null);
@@ -1003,6 +1007,7 @@ public class MoaiCitySdkUtils {
                             .commit();
                 } catch (Exception e) {
                     LogUtils.e(MoaiCityActivity.TAG, "", e);
+                }
                 }
             }
 
