@@ -46,6 +46,8 @@ public class PromotionDialogFragment extends MoaibotDialogFragment {
 	 * left without choosing either.
 	 */
 	private boolean mIsGameFound = false;
+	/** Set in onSaveInstanceState when the state is saved for a configuration change. */
+	private boolean mIsChangingConfig = false;
 	
 	/**
 	 * Shared by all instances. findPromotionGame rebuilds it on each call and empties it again
@@ -212,6 +214,7 @@ public class PromotionDialogFragment extends MoaibotDialogFragment {
 		if(gVo == null) {
 			gVo = mGameVo;
 		}
+		mGameVo = gVo;
 		
 		// The dialog is still built and shows the default game.
 		if(gVo == null) {
@@ -274,7 +277,7 @@ public class PromotionDialogFragment extends MoaibotDialogFragment {
 	
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-	    if(!mIsGameFound) {
+	    if(!mIsGameFound && !mIsChangingConfig) {
 	    	LogUtils.d(TAG, "onDismiss");
 	    	
 	    	String pkgName = mGameVo == null ? "com.selrelin.jujufly" : mGameVo.getPackageName();
@@ -291,5 +294,6 @@ public class PromotionDialogFragment extends MoaibotDialogFragment {
 		super.onSaveInstanceState(bundle);
 		// Read back in onCreateDialog when the dialog is recreated.
 		bundle.putParcelable(PARCEL_GAME_KEY, mGameVo);
+		mIsChangingConfig = getActivity().isChangingConfigurations();
 	}
 }
