@@ -33,11 +33,11 @@ public abstract class BaseVO implements Parcelable {
 	}
 
 	/**
-	 * With no field here, any two value objects are equal at this level; subclasses compare their
-	 * own fields after this.
+	 * With no field here, any two value objects of the same class are equal at this level;
+	 * subclasses compare their own fields after this.
 	 */
 	public boolean equals(Object o) {
-		return o instanceof BaseVO;
+		return o != null && o.getClass() == getClass();
 	}
 
 	public int hashCode() {
