@@ -51,6 +51,7 @@ public class GameActivity extends MoaibotLayoutGameAnalyticsActivity {
 	private MoaibotCamera mCamera;
 	private GameHandler handler;
 	private Scene scene;
+	private MoaibotFPSLogger fpsLogger;
 
 	/**
 	 * Menu ids come from the ITEM_ORDER counter in the static block, so ITEM_WIN is 0 and the next
@@ -160,7 +161,8 @@ public class GameActivity extends MoaibotLayoutGameAnalyticsActivity {
 		Context context = getApplicationContext();
 		sceneManager = new SceneManager(context, mCamera, handler, mEngine);
 		scene = sceneManager.getMainScene();
-		mEngine.registerUpdateHandler(new MoaibotFPSLogger(getApplicationContext(), this.mEngine));
+		fpsLogger = new MoaibotFPSLogger(getApplicationContext(), this.mEngine);
+		mEngine.registerUpdateHandler(fpsLogger);
 		return scene;
 	}
 
@@ -272,7 +274,8 @@ public class GameActivity extends MoaibotLayoutGameAnalyticsActivity {
 					sceneManager.toChallengeGameScene();
 					break;
 				}
-				mEngine.registerUpdateHandler(new MoaibotFPSLogger(getApplicationContext(), mEngine));
+				mEngine.unregisterUpdateHandler(fpsLogger);
+				mEngine.registerUpdateHandler(fpsLogger);
 			}
 		});
 	}
