@@ -185,7 +185,7 @@ public class VolumeEntity extends Entity{
 				if(volumeRightEdgeDistance == 0){
 					currentMoveDistance = 0;
 				}else{
-					currentMoveDistance = -moveXInitDistance;
+					currentMoveDistance = -Math.min(moveXInitDistance, volumeRightEdgeDistance);
 				}
 			}else{
 				// This local shadows the field. It is the target right-edge offset from
@@ -200,9 +200,9 @@ public class VolumeEntity extends Entity{
 				float toRotation = currentMoveDistance / moveDistance * 180;
 				SelrelinGdx.log.d("log", "toRotation:%1$s",toRotation);
 				MoveByXModifier moveXModifier = null;
-				// The pixel distance is divided by 13 and truncated toward zero, picking a preset
-				// step rather than the exact distance. Example: 60px gives step 4.
-				int moveIndex = (int)(currentMoveDistance / 13f);
+				// The pixel distance is divided by the step size d and truncated toward zero, picking
+				// a preset step rather than the exact distance. Example: at 2x density 60px gives step 3.
+				int moveIndex = (int)(currentMoveDistance / moveXInitDistance);
 				
 				SelrelinGdx.log.d("log", "currentVolume:%1$s",currentVolume);
 				
