@@ -533,8 +533,8 @@ public class ChallengeGameScene extends BaseGameScene implements Scene.IOnSceneK
 		boolean haveCup = dataMgr.isInDessertInfo(6, levelInfo.getDessertInfo());
 		final float machineDrinkX = centerX + combineTrayBgHalfWidth + machineMarginX;
 		machineDrinkBg.setPosition(machineDrinkX, machineY);
-		drinkCupInitX = machineDrinkBg.getX() + (machineDrinkBg.getHalfWidth() - coffeeCup.getHalfWidth());
-		drinkCupInitY = machineDrinkBg.getY() + machineDrinkBg.getHeight() - DeviceUtils.dip2Px(2) - coffeeCup.getHeight();
+		drinkCupInitX = machineDrinkBg.getX() + (machineDrinkBg.getHalfWidth() - drinkCup.getHalfWidth());
+		drinkCupInitY = machineDrinkBg.getY() + machineDrinkBg.getHeight() - DeviceUtils.dip2Px(2) - drinkCup.getHeight();
 		drinkCup.setPosition(drinkCupInitX, drinkCupInitY);
 		drinkCup.setVisible(false);
 

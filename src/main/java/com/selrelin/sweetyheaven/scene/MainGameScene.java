@@ -477,8 +477,8 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 		float machineDrinkX = centerX + combineTrayBg.getHalfWidth() + (machineMarginX);
 		machineDrinkBg.setPosition(machineDrinkX, machineY);
 		
-		drinkCupInitX = machineDrinkBg.getX() + (machineDrinkBg.getHalfWidth() - coffeeCup.getHalfWidth());
-		drinkCupInitY = machineDrinkBg.getY() + machineDrinkBg.getHeight()  - DeviceUtils.dip2Px(2) - coffeeCup.getHeight();
+		drinkCupInitX = machineDrinkBg.getX() + (machineDrinkBg.getHalfWidth() - drinkCup.getHalfWidth());
+		drinkCupInitY = machineDrinkBg.getY() + machineDrinkBg.getHeight()  - DeviceUtils.dip2Px(2) - drinkCup.getHeight();
 		drinkCup.setPosition(drinkCupInitX,drinkCupInitY);
 		drinkCup.setVisible(false);
 		if(haveCup){
