@@ -16,6 +16,7 @@ import com.selrelin.sweetyheaven.scene.GameResultScene;
 import com.selrelin.sweetyheaven.scene.GameTutorialScene;
 import com.selrelin.sweetyheaven.setting.GameSetting;
 import com.selrelin.sweetyheaven.sprite.Dessert;
+import com.selrelin.sweetyheaven.sprite.Scoreboard;
 import com.selrelin.sweetyheaven.sprite.tray.CombineTray;
 import com.selrelin.sweetyheaven.sprite.tray.CustomerTray;
 import com.selrelin.sweetyheaven.sprite.tray.IronTray;
@@ -58,6 +59,7 @@ public class TutorialTest extends GameTestBase {
 
 		// the target is reached: the result, cleared, opens level 2
 		assertTrue(waitFor(GameResultScene.class, 1) instanceof GameResultScene);
+		assertEquals(((Scoreboard) field(tutorial, "scoreBoard")).getCurrentScore(), (int) field(scene(), "currentScore"));
 		frames(8);
 		assertEquals("3", SelrelinGdx.moaiCitySdk.getGamePropValue("level01"));
 		assertTrue(GameSetting.findLevelInfo(2).isUnlock());

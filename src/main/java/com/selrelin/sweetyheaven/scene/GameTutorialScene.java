@@ -763,12 +763,12 @@ public class GameTutorialScene extends MoaibotScene {
             // on any other dessert is ignored.
             if (pressIndex == dessert.getDessertIndex()) {
               if (dessert.getDessertInfo() != null) {
-                pressIndex++;
                 int dessertId = dessert.getDessertInfo().getId();
                 ArrayList<Integer> combineMaterial =
                     combineTray.getCombineMaterial();
                 int combineIndex = dataMgr.dessertCombine(combineMaterial, dessertId);
                 if (combineIndex != -1) {
+                  pressIndex++;
                   // The last-stop check runs before moveIronTrayTipToNext. When the tip is on the
                   // third stop, the tip is hidden, pressIndex restarts at 0, and the next hint is
                   // the trash can if the tray holds a wrong dessert, otherwise the combine tray.
@@ -1007,7 +1007,7 @@ public class GameTutorialScene extends MoaibotScene {
       // the result report once.
       if (scoreBoard.getCurrentScore() >= scoreBoard.getTargetScore()) {
         ironTrayTip.setVisible(false);
-        gameResultScene.setResult(GameTutorialScene.this, scoreBoard.getCurrentScore() + 10);
+        gameResultScene.setResult(GameTutorialScene.this, scoreBoard.getCurrentScore());
         sceneState = SCENE_STATE_GAMERESULT;
         unregisterUpdateHandler(this);
       }
