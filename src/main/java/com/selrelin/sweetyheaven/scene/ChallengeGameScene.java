@@ -570,6 +570,7 @@ public class ChallengeGameScene extends BaseGameScene implements Scene.IOnSceneK
 	 */
 	@Override
 	public void recycle() {
+		sceneState = 0;
 		clock.clear();
 		clock.stop();
 		// Null checks allow recycle before the first init, when table and iron tray do not exist

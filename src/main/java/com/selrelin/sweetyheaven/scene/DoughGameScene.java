@@ -340,6 +340,7 @@ public class DoughGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 
 	@Override
 	public void recycle() {
+		sceneState = 0;
 		gameResultScene.recycle();
 		helpScene.recycle();
 		// The result and help scenes are recycled first, then child scenes, touch areas, modifiers

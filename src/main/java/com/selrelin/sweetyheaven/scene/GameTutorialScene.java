@@ -608,6 +608,7 @@ public class GameTutorialScene extends MoaibotScene {
   }
 
   public void recycle() {
+    sceneState = SCENE_STATE_GAMEANIME;
     // The next dessert tap must again be the one with index 0.
     pressIndex = 0;
     /** Recycle tray. */

@@ -1066,6 +1066,7 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 	
 	/**回收場景*/
 	public void recycle() {
+		sceneState = 0;
 		clock.clear();
 		clock.stop();
 		
