@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.moaicitysdk.server.MoaiCityServer;
@@ -93,7 +94,14 @@ public class MapTest extends GameTestBase {
 
 		tap(level(0));
 		frames(0.5f);
-		tapShape(map, "playBtn");
+		// Play starts the level when the finger lifts, not when it presses
+		IShape play = field(map, "playBtn");
+		float[] c = play.convertLocalToSceneCoordinates(play.getWidth() / 2, play.getHeight() / 2);
+		touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
+		frames(0.5f);
+		assertTrue(scene() instanceof MapScene);
+		touch(MotionEvent.ACTION_UP, c[0], c[1]);
+		frames(0.5f);
 		assertTrue(scene() instanceof LoadingScene);
 		assertTrue(waitFor(GameTutorialScene.class, 6) instanceof GameTutorialScene);
 	}

@@ -337,7 +337,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
         private void processPlayBtn(final int action) {
             // Play is enabled only from MapStageScaleListener, and mapInfo is set by loadMap
             // before that, so mapInfo is set here.
-            if (playBtn.isEnable()) {
+            if ((action == TouchEvent.ACTION_UP) && playBtn.isEnable()) {
                 // save index
                 PreferenceUtil.saveInteger("map_index",
                         mapInfo.getId());
