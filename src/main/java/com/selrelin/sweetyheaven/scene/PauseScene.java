@@ -110,6 +110,7 @@ public class PauseScene extends MoaibotScene {
         float paintX = (camera.getWidth() - titleText.getWidth()) / 2;
         float paintY = playBtn.getY() - titleText.getHeight();
         titleText.setPosition(paintX, paintY);
+        this.getChild(LAYOUT_PLAYBTN).attachChild(titleText);
 
         // initBtn reads bg, so it must follow bg's creation. Its buttons attach after the layers
         // and draw above them.
