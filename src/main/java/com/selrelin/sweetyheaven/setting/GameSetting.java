@@ -9,6 +9,7 @@ import com.selrelin.sweetyheaven.setting.info.WallProductInfo;
 import com.selrelin.sweetyheaven.texture.GameTexturePool;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * The game's fixed data: the 36 dessert materials, the 50 levels on 5 maps of 10 (map i has id i
@@ -105,7 +106,7 @@ public class GameSetting {
 
 		// Codes irontray01..04, table01..04 and wall01..04; thumbnails 0-3, 4-7 and 8-11.
 		for (int i = 0; i < PRODUCT_COUNT_IN_TYPE; i++) {
-			String number = String.format("%02d", i + 1);
+			String number = String.format(Locale.US, "%02d", i + 1);
 			addProductInfo(new ProductInfo("irontray" + number, ProductInfo.PRODUCT_TYPE_IRONTRAY,
 					GameTexturePool.IRONTRAY_FILENAMES[i], ProductInfo.PRODUCT_THUMBINDEX_IRONTRAY01 + i));
 			addProductInfo(new ProductInfo("table" + number, ProductInfo.PRODUCT_TYPE_TABLE,
