@@ -83,6 +83,7 @@ public class CoffeeCup extends MoaibotTiledSprite implements CollisionIntf {
 		// The cup cannot be touched while brewing. enable becomes true only when a listener marks
 		// it ready.
 		enable = false;
+		setCurrentTileIndex(3);
 		setVisible(true);
 		coffeeCupAnim.setVisible(true);
 		coffeeCupAnim.stopAnimation();

@@ -73,6 +73,7 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 	public void showCup(){
 		// The cup cannot be touched until an end listener sets enable again.
 		this.enable=false;
+		this.setCurrentTileIndex(6);
 		this.setVisible(true);
 		this.drinkCupAnim.setVisible(true);
 		// Stopping first makes a repeat call restart from frame 0. A loop count of 0 plays the
