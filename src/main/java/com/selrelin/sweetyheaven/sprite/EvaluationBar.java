@@ -88,6 +88,7 @@ public class EvaluationBar extends Entity {
 		// Restarts at one unit on each call. Each finished loop crops the bar so that n loops show
 		// n units.
 		progress=progressUnit;
+		clearSprite.cropRight(barWidth);
 		// targetScore is a float, so this division is not truncated. Scaling by RATE_CLEARBAR puts
 		// score equal to target exactly on the clear mark. Example: target 1000, score 1000 gives
 		// 0.456 (勉强过关). Score 2200 gives about 1.003, which is perfect.
