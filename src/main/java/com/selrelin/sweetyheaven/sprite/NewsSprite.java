@@ -39,6 +39,7 @@ public class NewsSprite extends MoaibotSprite {
 		// Clearing first restarts the 0.5s delay on repeated calls. show never hides the sprite,
 		// so it must already be invisible for the delay to matter.
 		clearEntityModifiers();
+		showDelayModifier.reset();
 		registerEntityModifier(showDelayModifier);
 
 	}
