@@ -224,7 +224,7 @@ public class Scoreboard extends MoaibotSprite {
 		if (targetThou.isVisible())
 			x = targetThou.getX() + targetThou.getWidth();
 		else
-			x = target.getX() + target.getWidth() + margin;
+			x = target.getX() + target.getWidthScaled() + margin;
 		targetHun.setPosition(x, y);
 
 		digit = MathUtils.getTenDigit(score);
@@ -232,7 +232,7 @@ public class Scoreboard extends MoaibotSprite {
 		if (targetHun.isVisible())
 			x = targetHun.getX() + targetHun.getWidth();
 		else
-			x = target.getX() + target.getWidth() + margin;
+			x = target.getX() + target.getWidthScaled() + margin;
 		targetTen.setPosition(x, y);
 
 		digit = MathUtils.getUnitDigit(score);
@@ -240,7 +240,7 @@ public class Scoreboard extends MoaibotSprite {
 		if (targetTen.isVisible())
 			x = targetTen.getX() + targetTen.getWidth();
 		else
-			x = target.getX() + target.getWidth() + margin;
+			x = target.getX() + target.getWidthScaled() + margin;
 		targetUnit.setPosition(x, y);
 
 	}
