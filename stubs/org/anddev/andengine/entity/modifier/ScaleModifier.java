@@ -33,9 +33,22 @@ public class ScaleModifier extends DurationEntityModifier {
 		this.mToScaleY = pToScaleY;
 	}
 
+	private ScaleModifier(final ScaleModifier pOther) {
+		super(pOther);
+		this.mFromScaleX = pOther.mFromScaleX;
+		this.mToScaleX = pOther.mToScaleX;
+		this.mFromScaleY = pOther.mFromScaleY;
+		this.mToScaleY = pOther.mToScaleY;
+	}
+
 	@Override
 	protected void onSetValues(final IEntity pItem, final float pPercentageDone) {
 		pItem.setScale(this.mFromScaleX + (this.mToScaleX - this.mFromScaleX) * pPercentageDone,
 				this.mFromScaleY + (this.mToScaleY - this.mFromScaleY) * pPercentageDone);
+	}
+
+	@Override
+	public ScaleModifier clone() {
+		return new ScaleModifier(this);
 	}
 }

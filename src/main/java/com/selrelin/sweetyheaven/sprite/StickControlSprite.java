@@ -262,26 +262,22 @@ public class StickControlSprite extends MoaibotSprite {
 				1.0f, 0.7f, 1.0f);// 1.0, 1.0
 
 		private final ScaleEndListener scaleEndListener = new ScaleEndListener();
-		private final SequenceEntityModifier seqModifier = new SequenceEntityModifier(scaleEndListener,
-				scaleUp, scaleDown);
 		/**
 		 * 整體伸縮變化
 		 */
 		private final MoveByYModifier moveByYModifier = new MoveByYModifier(0.3f, 10.0F);
 		private final MoveByYModifier moveByYModifier2 = new MoveByYModifier(0.1f, -10.0F);
-		private final SequenceEntityModifier seqModifier2 = new SequenceEntityModifier(
-				moveByYModifier, moveByYModifier2);
 
 		@Override
 		public void onModifierFinished(IModifier<IEntity> pModifier,
 				IEntity pItem) {
 			// start scale
-			seqModifier.reset();
-			pItem.registerEntityModifier(seqModifier);
+			pItem.registerEntityModifier(new SequenceEntityModifier(scaleEndListener,
+					scaleUp.clone(), scaleDown.clone()));
 
 			// start move
-			seqModifier2.reset();
-			registerEntityModifier(seqModifier2);
+			registerEntityModifier(new SequenceEntityModifier(
+					moveByYModifier.clone(), moveByYModifier2.clone()));
 		}
 
 		@Override
