@@ -509,9 +509,10 @@ public class CustomerTray extends MoaibotTiledSprite {
 			// The state is set before notifying, so the listener already sees
 			// isDessertMoneyAnimEnd() as true. A tray whose hearts ran out has already reported
 			// its end.
+			final boolean favoriteExhaust = isFavoriteExhaust();
 			state = STATE_DESSERT_MONEYANIM_END;
 			if (trayEndListener != null) {
-				if(!isFavoriteExhaust())
+				if(!favoriteExhaust)
 					trayEndListener.notifyEnd(CustomerTray.this);
 			}
 		}
