@@ -1089,6 +1089,7 @@ public class GameTexturePool {
 		unloadMainMenuTexture(mEngine);
 		unloadMapTexture(mEngine);
 		unloadSmallGameTexture(mEngine);
+		unloadThemeTexture(mEngine);
 		unloadCommonTexture(mEngine);
 
 		TEXTURE_MAP = null;
