@@ -33,7 +33,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.IShape;
 
 /**
- * The unlock key (issue 5) and the level rules: levels 17 and up need the key, a won level opens
+ * The unlock key and the level rules: levels 17 and up need the key, a won level opens
  * the next one, the last level of a map the next map's first.
  */
 public class PaywallTest extends GameTestBase {
