@@ -23,7 +23,7 @@ import com.selrelin.sweetyheaven.tools.PreferenceUtil;
 
 import org.anddev.andengine.entity.shape.IShape;
 
-/** Job 1: the main menu's bar, its music and sound buttons, and back = exit. */
+/** The main menu's bar, its music and sound buttons, and back = exit. */
 public class MainMenuTest extends GameTestBase {
 
 	private MainScene main;

@@ -27,7 +27,7 @@ import com.selrelin.sweetyheaven.tools.PreferenceUtil;
 
 import org.anddev.andengine.entity.shape.IShape;
 
-/** Job 2: the map of levels, from the main menu's STORY. */
+/** The map of levels, from the main menu's STORY. */
 public class MapTest extends GameTestBase {
 
 	private MapScene map;

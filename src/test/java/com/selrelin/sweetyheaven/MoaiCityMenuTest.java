@@ -31,8 +31,8 @@ import com.selrelin.moaicitysdk.server.MoaiCityServer;
 import com.selrelin.sweetyheaven.scene.MainScene;
 
 /**
- * The main menu's MoaiCity pages (issues 7 and 8) from the game's start: the MoaiCity button,
- * the menu bar's shop, award and more games, and BACK with a promoted game.
+ * The main menu's MoaiCity pages from the game's start: the MoaiCity button, the menu bar's shop,
+ * award and more games, and BACK with a promoted game.
  */
 public class MoaiCityMenuTest extends GameTestBase {
 

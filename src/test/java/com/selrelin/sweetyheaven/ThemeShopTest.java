@@ -19,7 +19,7 @@ import com.selrelin.sweetyheaven.sprite.button.ThemeButton;
 
 import org.anddev.andengine.entity.shape.IShape;
 
-/** Job 11: the theme shop, from the map's THEME button: preview, buy with points, save. */
+/** The theme shop, from the map's THEME button: preview, buy with points, save. */
 public class ThemeShopTest extends GameTestBase {
 
 	private ThemeScene toTheme() {
