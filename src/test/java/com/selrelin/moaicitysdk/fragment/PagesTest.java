@@ -352,8 +352,7 @@ public class PagesTest {
 		// Home, Store: the page's intent names no store, so the game's stores are listed.
 		MoaiCitySDK.startMoaiCity(game, 1);
 		MoaiCityActivity page = openStarted();
-		((AdapterView<?>) page.findViewById(R.id.home_fragment_container)).performItemClick(null, 2, 2);
-		idle();
+		clickItem(page, R.id.home_fragment_container, 2);
 		View store = page.findViewById(R.id.store_list);
 		assertNotNull(findText(store, "Item Store"));
 		assertNotNull(findText(store, "Theme Store"));
@@ -363,7 +362,7 @@ public class PagesTest {
 		idle();
 		assertEquals(1, MoaiCitySDK.getUserItemCount("irontray02"));
 		assertEquals(0, MoaiCitySDK.getUserPoint().getPoint());
-		assertEquals("0", ((TextView) page.findViewById(R.id.game_money)).getText().toString());
+		assertEquals("0", text(page.findViewById(R.id.game_money)));
 
 		productRow(store, "Iron Tray 3").findViewById(R.id.store_buy_gamepoint).performClick();
 		idle();
@@ -399,23 +398,20 @@ public class PagesTest {
 	public void promoCodeGivesItemAndUnknownShowsError() throws Exception {
 		signup();
 		MoaiCityServer.addPromoCode("SWEETY2024", "game_tip", 0, 10);
-		MoaiCityActivity page = Robolectric.buildActivity(MoaiCityActivity.class,
-				new Intent(app, MoaiCityActivity.class).putExtra("moaicity.intent.extra.page", 17)).setup().get();
-		idle();
+		MoaiCityActivity page = open(17);
 
 		TextView code = (TextView) page.findViewById(R.id.promo_code_exchange_code);
 		code.setText("NOSUCHCODE");
 		page.findViewById(R.id.promo_code_exchange_btn).performClick();
 		View warn = page.findViewById(R.id.promo_code_exchange_warn);
 		waitFor(warn);
-		assertEquals(page.getString(R.string.moaicity_ec_promocode_not_found), ((TextView) warn).getText().toString());
+		assertEquals(page.getString(R.string.moaicity_ec_promocode_not_found), text(warn));
 
 		code.setText("SWEETY2024");
 		page.findViewById(R.id.promo_code_exchange_btn).performClick();
 		waitFor(page.findViewById(R.id.promo_code_exchange_item_layout));
 		assertEquals(1, MoaiCitySDK.getUserItemCount("game_tip"));
-		TextView desp = (TextView) page.findViewById(R.id.promo_code_exchange_item_desp);
-		assertEquals("You got Game Tip!", desp.getText().toString());
+		assertEquals("You got Game Tip!", text(page.findViewById(R.id.promo_code_exchange_item_desp)));
 	}
 
 	private MoaiCityActivity open(int page) {
@@ -500,14 +496,12 @@ public class PagesTest {
 		return warn.getText().toString();
 	}
 
+	/** A user the server knows, signed in on this device. */
 	private void signup() throws Exception {
-		String nickname = "sweety" + System.nanoTime() % 100000;
-		List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
-		params.add(Pair.create("nickname", nickname));
-		params.add(Pair.create("email", nickname + "@mail.example"));
-		params.add(Pair.create("password", "secret1"));
+		String nickname = newNickname();
 		ExtUserVO user = new ExtUserVO();
-		user.fromJSON(new JSONObject(ApiUtils.callApi(ApiUtils.getSecureApiURL(app) + "signup", params)));
+		user.fromJSON(new JSONObject(ApiUtils.callApi(ApiUtils.getSecureApiURL(app) + "signup",
+				params("nickname", nickname, "email", nickname + "@mail.example", "password", "secret1"))));
 		MoaiCitySdkUtils.userSignUp(app, user);
 	}
 
