@@ -44,7 +44,7 @@ public class RulesTest extends GameTestBase {
 		for (int[] c : scoreAndEvaluation) {
 			EvaluationBar bar = new EvaluationBar(100, 300, null);
 			bar.startAnim(c[0]);
-			assertEquals("score " + c[0], c[1], (int) (Integer) field(bar, "evaluationIndex"));
+			assertEquals("score " + c[0], c[1], (int) field(bar, "evaluationIndex"));
 		}
 	}
 }

@@ -32,7 +32,7 @@ import com.selrelin.sweetyheaven.sprite.tray.CustomerTray;
 /** A shop level played from the map: orders, trays, machines, coins, clock, result, pause. */
 public class ShopLevelTest extends GameTestBase {
 
-	private MainGameScene game;
+	private MainGameScene shop;
 
 	@Before
 	public void start() throws Exception {
@@ -52,14 +52,14 @@ public class ShopLevelTest extends GameTestBase {
 	/** The iron tray's visible desserts with that id (coffee and drink show as their empty cups). */
 	private List<Dessert> onIronTray(int id) {
 		List<Dessert> found = new ArrayList<Dessert>();
-		for (Dessert d : (Dessert[]) field(field(game, "ironTray"), "desserts"))
+		for (Dessert d : (Dessert[]) field(field(shop, "ironTray"), "desserts"))
 			if (d.isVisible() && d.getDessertInfo().getId() == (id == 4 || id == 7 ? id - 1 : id))
 				found.add(d);
 		return found;
 	}
 
 	private int score() {
-		return (Integer) field(game, "currentScore");
+		return field(shop, "currentScore");
 	}
 
 	/** Serves the order as a player: stack or fill it, bring it over, take the coin. */
@@ -72,11 +72,11 @@ public class ShopLevelTest extends GameTestBase {
 		if (parts[0] == 4 || parts[0] == 7) {
 			tap(onIronTray(parts[0]).get(0));
 			frames(2);
-			drag(field(game, parts[0] == 4 ? "coffeeCup" : "drinkCup"), tray);
+			drag(field(shop, parts[0] == 4 ? "coffeeCup" : "drinkCup"), tray);
 		} else {
 			for (int id : parts)
 				tap(onIronTray(id).get(0));
-			drag(((CombineTray) field(game, "combineTray")).getDessertPart()[0], tray);
+			drag(((CombineTray) field(shop, "combineTray")).getDessertPart()[0], tray);
 		}
 		assertFalse(order.isDessertVisible());
 		tap((IShape) field(field(order, "moneyEntity"), "money"));
@@ -87,15 +87,15 @@ public class ShopLevelTest extends GameTestBase {
 
 	/** Serves every open order while the score is below the limit; changes the iron tray between rounds. */
 	private void play(int scoreLimit) {
-		CustomerTray[] trays = field(game, "customerTrays");
-		ClockSprite clock = field(game, "clock");
+		CustomerTray[] trays = field(shop, "customerTrays");
+		ClockSprite clock = field(shop, "clock");
 		// The result shows once the time is up and the last orders are done
-		while (scene() == game) {
+		while (scene() == shop) {
 			for (CustomerTray tray : trays)
 				for (CustomerTrayDessert order : tray.getDessert())
-					if (scene() == game && (score() < scoreLimit || clock.isTimeout()) && tray.isVisible() && order.isVisible() && order.isDessertVisible())
+					if (scene() == shop && (score() < scoreLimit || clock.isTimeout()) && tray.isVisible() && order.isVisible() && order.isDessertVisible())
 						serve(tray, order);
-			tap((IShape) field(game, "changeTrayBtn"));
+			tap((IShape) field(shop, "changeTrayBtn"));
 			frames(1.5f);
 		}
 	}
@@ -104,25 +104,25 @@ public class ShopLevelTest extends GameTestBase {
 	public void ordersAreServedUntilTimeUpThenTheResultOpensTheNextLevel() {
 		GameSetting.openLevel(0, 10);
 		long points = SelrelinGdx.moaiCitySdk.getUserPoint();
-		game = enterLevel(10, MainGameScene.class);
+		shop = enterLevel(10, MainGameScene.class);
 		frames(6);
-		assertFalse(((ClockSprite) field(game, "clock")).isTimeout());
+		assertFalse(((ClockSprite) field(shop, "clock")).isTimeout());
 
 		// a stack nobody ordered goes into the trash can
-		CombineTray combine = field(game, "combineTray");
-		for (Dessert d : (Dessert[]) field(field(game, "ironTray"), "desserts"))
+		CombineTray combine = field(shop, "combineTray");
+		for (Dessert d : (Dessert[]) field(field(shop, "ironTray"), "desserts"))
 			if (combine.getDessertPartIds().length == 0 && d.isVisible() && d.getDessertInfo().getId() != 3 && d.getDessertInfo().getId() != 6)
 				tap(d);
 		assertEquals(1, combine.getDessertPartIds().length);
 		for (IShape part : combine.getDessertPart())
 			if (part.isVisible())
-				drag(part, field(game, "trashCan"));
+				drag(part, field(shop, "trashCan"));
 		assertEquals(0, combine.getDessertPartIds().length);
 
 		// Change fills the iron tray with every part the open orders need
-		tap((IShape) field(game, "changeTrayBtn"));
+		tap((IShape) field(shop, "changeTrayBtn"));
 		frames(1.5f);
-		for (CustomerTray tray : (CustomerTray[]) field(game, "customerTrays"))
+		for (CustomerTray tray : (CustomerTray[]) field(shop, "customerTrays"))
 			for (CustomerTrayDessert order : tray.getDessert())
 				if (tray.isVisible() && order.isDessertVisible())
 					for (int id : order.getDessertParts())
@@ -137,21 +137,21 @@ public class ShopLevelTest extends GameTestBase {
 		assertTrue(SelrelinGdx.moaiCitySdk.getUserPoint() > points);
 
 		tap((IShape) field(result, "nextBtn"));
-		assertTrue(waitFor(MainGameScene.class, 6) == game);
-		assertEquals(11, ((BaseLevelInfo) field(game, "levelInfo")).getId());
+		assertTrue(waitFor(MainGameScene.class, 6) == shop);
+		assertEquals(11, ((BaseLevelInfo) field(shop, "levelInfo")).getId());
 	}
 
 	@Test
 	public void aLowerResultKeepsTheBestThenRetryAndMap() {
 		GameSetting.openLevel(0, 2);
-		game = enterLevel(2, MainGameScene.class);
+		shop = enterLevel(2, MainGameScene.class);
 		frames(6);
 		play(Integer.MAX_VALUE);
 		frames(8);
 		assertEquals("5", SelrelinGdx.moaiCitySdk.getGamePropValue("level02"));
 
 		tap((IShape) field(scene(), "againBtn"));
-		assertTrue(waitFor(MainGameScene.class, 6) == game);
+		assertTrue(waitFor(MainGameScene.class, 6) == shop);
 		assertEquals(0, score());
 		frames(6);
 		int target = GameSetting.findLevelInfo(2).getTargetMoney();
@@ -169,23 +169,23 @@ public class ShopLevelTest extends GameTestBase {
 	@Test
 	public void pauseResumesRetriesAndExits() {
 		GameSetting.openLevel(0, 2);
-		game = enterLevel(2, MainGameScene.class);
+		shop = enterLevel(2, MainGameScene.class);
 		frames(8);
-		ClockSprite clock = field(game, "clock");
+		ClockSprite clock = field(shop, "clock");
 
-		tap((IShape) field(game, "pauseBtn"));
+		tap((IShape) field(shop, "pauseBtn"));
 		PauseScene pause = (PauseScene) scene();
 		float time = clock.getDuration();
 		frames(3);
 		assertEquals(time, clock.getDuration(), 0);
 		tap((IShape) field(pause, "resumeBtn"));
-		assertTrue(scene() == game);
+		assertTrue(scene() == shop);
 		frames(1);
 		assertTrue(clock.getDuration() > time);
 
 		key(KeyEvent.KEYCODE_BACK);
 		tap((IShape) field(scene(), "retryBtn"));
-		assertTrue(waitFor(MainGameScene.class, 6) == game);
+		assertTrue(waitFor(MainGameScene.class, 6) == shop);
 		frames(6);
 		assertTrue(clock.getDuration() < time);
 
