@@ -59,16 +59,16 @@ public interface MoaiCitySDKIntf {
 	/**
 	 * Start the authentication activity
 	 *
-	 * @param activityId
+	 * @param requestCode
 	 */
-	void startAuthenticate(int activityId);
+	void startAuthenticate(int requestCode);
 
 	/**
 	 * Start the moai city activity, use startActivityForResult to get notify
 	 *
-	 * @param activityId
+	 * @param requestCode
 	 */
-	void startMoaiCity(int activityId);
+	void startMoaiCity(int requestCode);
 
 	void showFacebook();
 	
@@ -77,35 +77,35 @@ public interface MoaiCitySDKIntf {
 	/**
 	 * Show store pane with a specific sheet
 	 *
-	 * @param with
+	 * @param storeCodes
 	 */
-	void showStore(int activityId, String... with);
+	void showStore(int requestCode, String... storeCodes);
 
 	/**
 	 * Show store pane with a specific sheet
 	 *
-	 * @param with
+	 * @param storeCodes
 	 */
-	void showStore(String... with);
+	void showStore(String... storeCodes);
 
 	/**
-	 * As with showStore, each show call comes in a form with an activityId and one without.
+	 * As with showStore, each show call comes in a form with a requestCode and one without.
 	 */
-	void showProduct(int activityId, String code);
+	void showProduct(int requestCode, String code);
 
 	void showProduct(String code);
 
-	void showWelcomeToast(int text);
+	void showWelcomeToast(int duration);
 
-	void showWelcomeToast(int text, int duration);
+	void showWelcomeToast(int duration, int msgResId);
 
-	void showWelcomeToast(int text, String extra);
+	void showWelcomeToast(int duration, String msg);
 
 	void showAchievement();
 
-	void showAchievement(int tabIndex);
+	void showAchievement(int requestCode);
 
-	void showAchievement(int tabIndex, String[] achArgs);
+	void showAchievement(int requestCode, String[] filter);
 
 	/**
 	 * buy product with moai coins, and won't use google play
@@ -196,7 +196,7 @@ public interface MoaiCitySDKIntf {
 	/**
 	 * start prepaid activity
 	 */
-	void startPrepaid(int activityId);
+	void startPrepaid(int requestCode);
 
 	void startPrepaid();
 
