@@ -136,14 +136,14 @@ public class SelrelinAndroidMoaiCitySDK implements MoaiCitySDKIntf {
 
 	@Override
 	public boolean addRepeatPoint(String eventCode, long point,
-			boolean mergeLog) {
-		return MoaiCitySDK.addRepeatPoint(mActivity, eventCode, point, mergeLog);
+			boolean forceSync) {
+		return MoaiCitySDK.addRepeatPoint(mActivity, eventCode, point, forceSync);
 	}
 
 	@Override
 	public boolean addRepeatPoint(String eventCode, long point,
-			boolean mergeLog, String memo) {
-		return MoaiCitySDK.addRepeatPoint(mActivity, eventCode, point, mergeLog, memo);
+			boolean forceSync, String memo) {
+		return MoaiCitySDK.addRepeatPoint(mActivity, eventCode, point, forceSync, memo);
 	}
 
 	@Override
