@@ -273,9 +273,9 @@ public class MoaiCitySdkUtils {
         return user;
     }
 
-    public static boolean isValidPassword(String nickname) {
+    public static boolean isValidPassword(String password) {
         // Counts characters only, 6 to 20 inclusive, and a null argument throws.
-        return nickname.length() >= 6 && nickname.length() <= 20;
+        return password.length() >= 6 && password.length() <= 20;
     }
 
     public static boolean isValidNickname(String nickname) {
@@ -847,12 +847,12 @@ public class MoaiCitySdkUtils {
     }
 
     public static boolean isExchangeEnable(Activity activity) {
-        String awardState = SysUtils.getActivityMetaData(activity, "MOAICITY_EXCHANGE_STATE");
+        String exchangeState = SysUtils.getActivityMetaData(activity, "MOAICITY_EXCHANGE_STATE");
 
         // Only the literal "disable" turns the feature off. Any other value or missing meta data
         // leaves it on.
-        boolean isAwardDisable = "disable".equals(awardState);
-        return !isAwardDisable;
+        boolean isExchangeDisable = "disable".equals(exchangeState);
+        return !isExchangeDisable;
     }
 
     public static boolean isAwardEnable(Activity activity) {
