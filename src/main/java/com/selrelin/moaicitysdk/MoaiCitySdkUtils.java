@@ -28,7 +28,6 @@ import com.selrelin.moaicitysdk.vo.ExtUserVO;
 import com.selrelin.moaicitysdk.vo.PointEventVO;
 import com.selrelin.moaicitysdk.vo.SyncRequestVO;
 import com.selrelin.moaicitysdk.vo.SyncResponseVO;
-import com.selrelin.moaicitysdk.vo.UserPointVO;
 import com.selrelin.moaicitysdk.vo.UserVO;
 
 import java.io.File;
@@ -744,8 +743,7 @@ public class MoaiCitySdkUtils {
     }
 
     public static long getUserPoint(Context context) {
-        UserPointVO upVo = MoaiCitySDK.getUserPoint();
-        return upVo.getPoint();
+        return MoaiCitySDK.getUserPoint().getPoint();
     }
     
     

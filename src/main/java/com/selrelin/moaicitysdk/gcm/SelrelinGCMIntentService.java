@@ -367,8 +367,7 @@ public class SelrelinGCMIntentService extends GCMBaseIntentService {
 		builder.setAutoCancel(true);
 		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_page));
 
-		Notification notification = builder.build();
-		return notification;
+		return builder.build();
 	}
 
 	private Notification onCmdPlay(Context context, Intent intent, String cmdCode, String title, String subTitle) {
@@ -396,8 +395,7 @@ public class SelrelinGCMIntentService extends GCMBaseIntentService {
 			builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), appIconResId));
 		}
 
-		Notification notification = builder.build();
-		return notification;
+		return builder.build();
 	}
 
 	private Notification onCmdAlive(Context context, Intent intent, String cmdCode, String title, String subTitle) {
