@@ -89,8 +89,7 @@ public class SelrelinAndroidSystem implements SystemIntf
 		String name = SysUtils.getChannel(mContext).name();
 		// Relies on SysUtils.CHANNEL and SystemIntf.CHANNEL sharing constant names. A name missing
 		// from CHANNEL makes valueOf throw IllegalArgumentException.
-		CHANNEL ch = CHANNEL.valueOf(name);
-		return ch;
+		return CHANNEL.valueOf(name);
 	}
 	
 	@Override
