@@ -137,12 +137,12 @@ public class SelrelinGCMIntentService extends GCMBaseIntentService {
 	}
 
 	private String getString(Intent intent, String extraKey) {
-		String title = intent.getStringExtra(extraKey + Locale.getDefault().toString());
-		if (TextUtils.isEmpty(title)) {
-			title = intent.getStringExtra(extraKey);
+		String value = intent.getStringExtra(extraKey + Locale.getDefault().toString());
+		if (TextUtils.isEmpty(value)) {
+			value = intent.getStringExtra(extraKey);
 		}
 
-		return title;
+		return value;
 	}
 
 	@Override
