@@ -72,14 +72,14 @@ public class PromotionDialogFragment extends MoaibotDialogFragment {
 			View v = findViewById(R.id.moaicity_promotion_main_layout);
 			v.setOnClickListener(this);
 			
-			String n;
+			String gameName;
 			if(gVo == null) {
-				n = getString(R.string.moaicity_promotion_jujufly);
+				gameName = getString(R.string.moaicity_promotion_jujufly);
 			} else {
-				n = gVo.getGameName();
+				gameName = gVo.getGameName();
 			}
 			
-			String tipStr = getString(R.string.moaicity_promotion_tip, n);
+			String tipStr = getString(R.string.moaicity_promotion_tip, gameName);
 			TextView tv = (TextView) findViewById(R.id.moaicity_promotion_tip);
 			tv.setText(tipStr);
 			
@@ -97,10 +97,10 @@ public class PromotionDialogFragment extends MoaibotDialogFragment {
 				String url = gVo.getPromotionURL();
 				// When the promotion image is not cached yet, the preview keeps whatever the
 				// layout defines.
-				File file2 = MoaiCitySdkUtils.getCacheFile(context, url);
-				if(file2 != null) {
-					Bitmap bitmap2 = BitmapFactory.decodeFile(file2.getPath());
-					iv.setImageBitmap(bitmap2);
+				File file = MoaiCitySdkUtils.getCacheFile(context, url);
+				if(file != null) {
+					Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+					iv.setImageBitmap(bitmap);
 				}
 				
 				//Reward
@@ -141,9 +141,8 @@ public class PromotionDialogFragment extends MoaibotDialogFragment {
 			// bt now refers to the More Game button, so only that button gets the coin icon on its
 			// left.
 			Drawable drawable = getResources().getDrawable(id);    // 要调整的图片  
-			// getDimension returns pixels, so the bounds are set in pixels.
-			int sizeInDp = (int) getResources().getDimension(R.dimen.store_money_icon_size);
-			drawable.setBounds(0, 0, sizeInDp, sizeInDp);   // 调整 图片的 位置与 显示大小  
+			int sizeInPx = (int) getResources().getDimension(R.dimen.store_money_icon_size);
+			drawable.setBounds(0, 0, sizeInPx, sizeInPx);   // 调整 图片的 位置与 显示大小  
 			bt.setCompoundDrawables(drawable, null, null, null);
 			
 			AnalyticsUtils.trackPageView("/MoaiCity_Promotion2");
