@@ -839,8 +839,7 @@ public class MoaiCityActivity extends SelrelinAnalyticsFragmentActivity implemen
 			if (!isFinishing()) {
 				toFragment(96);
 
-				// 151: Facebook account needs a signup
-				if (e.getErrorCode() == 151) {
+				if (e.getErrorCode() == MoaiCitySdkConsts.EC_FACEBOOK_SIGNUP) {
 					toFragment(33);
 				} else {
 					AnalyticsUtils.trackEvent("MoaiCity+", "MoaiCity_Facebook_Connect",

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.MoaibotDialogFragment;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public class PromotionDialogFragment extends MoaibotDialogFragment {
 			
 			// Hide the title on low-density screens in landscape
 			int d = SysUtils.getDensity(context);
-			if((d == 120 || d == 160) && SysUtils.isLandscape(context)){
+			if((d == DisplayMetrics.DENSITY_LOW || d == DisplayMetrics.DENSITY_MEDIUM) && SysUtils.isLandscape(context)){
 				View title = findViewById(R.id.moaicity_promotion_title);
 				title.setVisibility(View.GONE);
 			}
