@@ -157,12 +157,12 @@ public class MoaiCityActivity extends SelrelinAnalyticsFragmentActivity implemen
 
 		this.mGameMoneyIcon = (ImageView) findViewById(R.id.prepaid_game_money);
 
-		// MoaiCity Plus Header Hide/Show Button
+		// MoaiCity Plus Header Back Button: closes this activity
 		ImageButton back = (ImageButton) findViewById(R.id.header_back);
 		if (back != null) {
 			back.setOnClickListener(this);
 		}
-		// MoaiCity Plus Header Hide/Show Button
+		// MoaiCity Plus Header Home Button: opens the home page (page 1)
 		this.mHeaderHome = (ImageButton) findViewById(R.id.header_home);
 		if (this.mHeaderHome != null) {
 			this.mHeaderHome.setOnClickListener(this);

@@ -9,7 +9,7 @@ import com.selrelin.common.utils.LogUtils;
  * One-time GCM registration for the host app.
  */
 public class SelrelinGCMHelper {
-	// Step 1. enter your Google Project ID
+	// The Google project number (GCM sender id) the device registers with
 	static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
 	
 	private static final String TAG = SelrelinGCMHelper.class.getSimpleName();
