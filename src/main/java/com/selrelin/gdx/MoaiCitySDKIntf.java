@@ -114,15 +114,14 @@ public interface MoaiCitySDKIntf {
 	boolean buyWithMoaiPoint(String productCode);
 
 	/**
-	 * Buy a product with google play, please goto store to purchase if you want to use moai point to
-	 * pay the money
+	 * Buy one of a product with game points; use buyWithMoaiPoint to pay with moai points
 	 * @param productCode
 	 * @return true: success, false: fail
 	 */
 	boolean buy(String productCode);
 
 	/**
-	 * Give money to user, and purchase from the product, it's freeee.
+	 * Sells one back for its sell point in game points
 	 * @param productCode
 	 * @return
 	 */

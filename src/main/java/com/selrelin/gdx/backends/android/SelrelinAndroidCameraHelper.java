@@ -11,7 +11,7 @@ import com.selrelin.gdx.camera.Resolution;
 
 /**
  * Picks the virtual resolution by the short side of the screen in px: XLARGE from 720, HDPI from
- * 480, MDPI from 320, LDPI below (each 1.5 times the one below it, LDPI 240). The HD build runs
+ * 480, MDPI from 320, LDPI below (720 and 480 each 1.5 times the next). The HD build runs
  * on XLARGE only; a screen more than 1.5 times XLARGE is over scale. The result is fixed when
  * the helper is made and does not change with rotation.
  */
