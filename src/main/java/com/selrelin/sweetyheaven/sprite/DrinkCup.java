@@ -23,9 +23,9 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 	private static final long[] FRAME_DURATION=new long[]{50,100,300,100,400};
 	private static final int[] FRAMES=new int[]{0,1,2,1,0};
 	private final MoaibotAnimatedSprite drinkCupAnim;
-	private final int[] coffeeCupId;
+	private final int[] drinkCupId;
 	
-	private CoffeeAnimListener coffeeAnimListener;
+	private DrinkAnimListener drinkAnimListener;
 	private long animDuration;
 	private DelayModifier delayModifier;
 	
@@ -42,7 +42,7 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 		this.attachChild(drinkCupAnim);
 		
 		// Tile 7 is also the tile both end listeners set, so the id matches the finished cup.
-		coffeeCupId=new int[]{7};
+		drinkCupId=new int[]{7};
 		
 	}
 	
@@ -62,12 +62,12 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 		// Per-frame time, so the whole animation spans duration. Example: 5 tiles at 1.5 s gives
 		// 300 ms each, or 260 ms after buying.
 		animDuration=(long) (duration*1000f/GameTexturePool.drinkAnim.getTileCount());
-		coffeeAnimListener=new CoffeeAnimListener();
+		drinkAnimListener=new DrinkAnimListener();
 		delayModifier=new DelayModifier(duration, new DelayListener());
 	}
 	
 	public int[] getCupId(){
-		return coffeeCupId;
+		return drinkCupId;
 	}
 	
 	public void showCup(){
@@ -79,7 +79,7 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 		// Stopping first makes a repeat call restart from frame 0. A loop count of 0 plays the
 		// frames once, so onAnimationEnd fires.
 		this.drinkCupAnim.stopAnimation();
-		this.drinkCupAnim.animate(animDuration,0,coffeeAnimListener);
+		this.drinkCupAnim.animate(animDuration,0,drinkAnimListener);
 	}
 	
 	@Override
@@ -97,7 +97,7 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 		return this==pTouchArea&&enable;
 	}
 	
-	private class CoffeeAnimListener implements AnimatedSprite.IAnimationListener{
+	private class DrinkAnimListener implements AnimatedSprite.IAnimationListener{
 
 		@Override
 		public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
