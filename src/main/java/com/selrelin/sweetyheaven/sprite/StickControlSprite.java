@@ -190,11 +190,11 @@ public class StickControlSprite extends MoaibotSprite {
 		super.onPositionChanged();
 		float x = getX();
 		float y = getY();
-		float width = getX()+getWidth();
+		float rightX = getX()+getWidth();
 		if (x < 0) {
 			setPosition(0, y);
 		} else {
-			if (width > screenWidth) {
+			if (rightX > screenWidth) {
 				setPosition(screenWidth - getWidth(), y);
 			}
 		}

@@ -18,18 +18,18 @@ public class MapThemeButton extends MoaibotSprite{
 		final float textStartX = DeviceUtils.dip2Px(48);
 		final float textWidth = DeviceUtils.dip2Px(95);
 		
-		Text loadingText = new Text(0, 0, font, text);
+		Text themeText = new Text(0, 0, font, text);
 		
 		// Centre within a 95dp slot starting 48dp in, e.g. 55px-wide text at 1:1 density gives x =
 		// 48 + 20 = 68.
 		final float textX = textStartX 
-				+ (textWidth - loadingText.getWidth())/2;
+				+ (textWidth - themeText.getWidth())/2;
 		
 		final float textY = DeviceUtils.dip2Px(44);
 		
-		loadingText.setPosition(textX, textY);
+		themeText.setPosition(textX, textY);
 		
-		attachChild(loadingText);
+		attachChild(themeText);
 	}
 
 }
