@@ -46,10 +46,10 @@ public class CountDown extends Entity {
 
 		// The position is fixed when the object is built, so later camera movement is not
 		// followed.
-		final float cz = camera.getCenterX();
+		final float cx = camera.getCenterX();
 		final float cy = camera.getCenterY();
-		ready.setCenterPosition(cz, cy);
-		go.setCenterPosition(cz, cy);
+		ready.setCenterPosition(cx, cy);
+		go.setCenterPosition(cx, cy);
 
 		final ScaleModifier scaleReady = new ScaleModifier(
 				READY_SCALEDURATION, SCALE_FROM, SCALE_TO);

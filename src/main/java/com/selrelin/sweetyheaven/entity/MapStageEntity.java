@@ -217,8 +217,8 @@ public class MapStageEntity extends Entity {
 		return levelEntity.getCurrentLevel();
 	}
 	
-	public void refreshLevelZindex(LevelSprite oldSprite) {
-		levelEntity.refreshZindex(oldSprite);
+	public void refreshLevelZindex(LevelSprite selectedLevel) {
+		levelEntity.refreshZindex(selectedLevel);
 	}
 
 }

@@ -101,11 +101,11 @@ public class ThemeDialogEntity extends Entity {
 		moneyNotEnoughText = new Text(0, 0, GameTexturePool.FONT_GAME,
 				moneyNotEnoughStr);
 		moneyNotEnoughText.setColor(1f, 0f, 0f);
-		final float moneyNotEnoughMarginX = DeviceUtils.dip2Px(3f);
+		final float moneyNotEnoughMarginY = DeviceUtils.dip2Px(3f);
 		float moneyNotEnoughTextX = bg.getX()
 				+ (bg.getWidth() - moneyNotEnoughText.getWidth()) / 2f;
 		float moneyNotEnoughTextY = moneyImg.getY() + moneyImg.getHeight()
-				+ moneyNotEnoughMarginX;
+				+ moneyNotEnoughMarginY;
 		moneyNotEnoughText.setPosition(moneyNotEnoughTextX,
 				moneyNotEnoughTextY);
 		this.attachChild(moneyNotEnoughText);
@@ -179,11 +179,11 @@ public class ThemeDialogEntity extends Entity {
 			buyBtn.unClick();
 			buyBtn.setVisible(true);
 		} else {
-			final float moneyNotEnoughMarginX = DeviceUtils.dip2Px(3f);
+			final float moneyNotEnoughMarginY = DeviceUtils.dip2Px(3f);
 			float moneyNotEnoughTextX = bg.getX()
 					+ (bg.getWidth() - moneyNotEnoughText.getWidth()) / 2f;
 			float moneyNotEnoughTextY = moneyImg.getY() + moneyImg.getHeight()
-					+ moneyNotEnoughMarginX;
+					+ moneyNotEnoughMarginY;
 			moneyNotEnoughText.setPosition(moneyNotEnoughTextX,
 					moneyNotEnoughTextY);
 			moneyNotEnoughText.setVisible(true);

@@ -188,11 +188,10 @@ public class VolumeEntity extends Entity{
 					currentMoveDistance = -Math.min(moveXInitDistance, volumeRightEdgeDistance);
 				}
 			}else{
-				// This local shadows the field. It is the target right-edge offset from
-				// volumeMinX.
-				float moveDistance = volumeUnit * currentVolume;
-				SelrelinGdx.log.d("log", "有吹: moveDistance:%1$s,volumeUnit:%2$s,currentVolume:%3$s,",moveDistance,volumeUnit,currentVolume);
-				currentMoveDistance = moveDistance-volumeRightEdgeDistance;
+				// The target right-edge offset from volumeMinX.
+				float targetDistance = volumeUnit * currentVolume;
+				SelrelinGdx.log.d("log", "有吹: targetDistance:%1$s,volumeUnit:%2$s,currentVolume:%3$s,",targetDistance,volumeUnit,currentVolume);
+				currentMoveDistance = targetDistance-volumeRightEdgeDistance;
 				SelrelinGdx.log.d("log", "currentMoveDistance:%1$s",currentMoveDistance);
 			}
 			// Moves of less than 1px are skipped.
