@@ -104,12 +104,12 @@ public class DataManager {
 				continue;
 			}
 			
-			final int customerDessertIds = dessert.getDessertParts().length;
+			final int customerPartCount = dessert.getDessertParts().length;
 			boolean isThisCustomerTray = true;
 			for (int j = 0; j < combineDessertSize; j ++) {
 				int combineDessertId = pCombineTrayIds[j];
 				boolean isMatch = false;
-				for (int k = 0; k < customerDessertIds; k ++) {
+				for (int k = 0; k < customerPartCount; k ++) {
 					int customerDessertId = dessert.getDessertParts()[k];
 					if ( combineDessertId == customerDessertId ) {
 						isMatch = true;
