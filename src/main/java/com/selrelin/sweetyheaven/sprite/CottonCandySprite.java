@@ -58,7 +58,7 @@ public class CottonCandySprite extends MoaibotTiledSprite implements CottonCandy
 		float randomX = (float) (Math.random() * screenWidth);
 		//超出右边界时贴齐右边,防止身体在摄影机外面
 		if (this.getWidth()+randomX>screenWidth) {
-			randomX = (float) (screenWidth - this.getWidth());
+			randomX = screenWidth - this.getWidth();
 		}
 		this.setPosition(randomX, startY);
 		
