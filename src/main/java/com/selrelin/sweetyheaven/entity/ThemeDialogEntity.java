@@ -65,9 +65,8 @@ public class ThemeDialogEntity extends Entity {
 		if(SelrelinGdx.system.getChannel()==SystemIntf.CHANNEL.Gapit) {
 			desp = StringsConsts.getText("product_desp_wall04");
 		}
-		final String tmpDesc = desp;
 		itemDesc = new ChangeableText(0, 0, GameTexturePool.FONT_GAME,
-				tmpDesc);
+				desp);
 		final float itemMarginY = DeviceUtils.dip2Px(10f);
 		float itemDescX = bg.getX() + (bg.getWidth() - itemDesc.getWidth())
 				/ 2f;
