@@ -38,7 +38,7 @@ public class CottonCandySprite extends MoaibotTiledSprite implements CottonCandy
 		float moveY = DeviceUtils.dip2Px(FALL_Y_DP);
 		// Built once and reused on every start(). After 4 seconds its listener frees the sprite,
 		// so a candy that never collides recycles itself.
-		moveYModifier = new MoveByYModifier(4.0f, moveY, moveYListener);
+		moveYModifier = new MoveByYModifier(FALL_TIME, moveY, moveYListener);
 		
 		this.free();
 		
@@ -51,7 +51,7 @@ public class CottonCandySprite extends MoaibotTiledSprite implements CottonCandy
 	@Override
 	public void start() {
 		this.setVisible(true);
-		state=1;
+		state=STATE_BUSY;
 		
 		// Example: screen 480 px, sprite 60 px, random 450 gives 420, so the right edge sits on
 		// the screen edge.
@@ -75,17 +75,17 @@ public class CottonCandySprite extends MoaibotTiledSprite implements CottonCandy
 		this.setVisible(false);
 		this.setInitialPosition();
 		
-		state=0;
+		state=STATE_FREE;
 	}
 
 	@Override
 	public boolean isFree() {
-		return state==0;
+		return state==STATE_FREE;
 	}
 	
 	@Override
 	public void collisionHandle(float x,float y) {
-		state=2;
+		state=STATE_COLLISION;
 		// y is a distance to move over 1 second, not a target position.
 		MoveByYModifier modifier=new MoveByYModifier(1.0f, y);
 		this.registerEntityModifier(modifier);
@@ -93,7 +93,7 @@ public class CottonCandySprite extends MoaibotTiledSprite implements CottonCandy
 	
 	@Override
 	public int getType() {
-		return 0;
+		return TYPE_COTTON_CANDY;
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ public class TakoSprite extends MoaibotSprite implements CottonCandyIntf{
 	/**
 	 * 0 = free, 1 = falling after start(), 2 = hit. Only 0 counts as free.
 	 */
-	private int state=0;
+	private int state=STATE_FREE;
 	
 	public TakoSprite(Camera mCamera,float pX, float pY) {
 		super(pX, pY, GameTexturePool.tako.clone());
@@ -61,7 +61,7 @@ public class TakoSprite extends MoaibotSprite implements CottonCandyIntf{
 		 *****/
 		moveYListener = new MoveYListener();
 		float moveYValue = DeviceUtils.dip2Px(FALL_Y_DP);
-		moveYModifier = new MoveByYModifier(4.0F, moveYValue , moveYListener);
+		moveYModifier = new MoveByYModifier(FALL_TIME, moveYValue , moveYListener);
 
 		// Starts hidden and free until start() is called.
 		setVisible(false);
@@ -73,7 +73,7 @@ public class TakoSprite extends MoaibotSprite implements CottonCandyIntf{
 	 */
 	@Override
 	public void collisionHandle(float x,float y) {
-		state = 2;
+		state = STATE_COLLISION;
 
 		// Stops the fall so only the hit motion runs. x and y are relative offsets covered in 1s.
 		// The y move's listener frees the sprite when done, so it stays busy (state 2) until then.
@@ -95,7 +95,7 @@ public class TakoSprite extends MoaibotSprite implements CottonCandyIntf{
 		setVisible(true);
 		takoEffectRight.setVisible(false);
 		takoEffectLeft.setVisible(false);
-		state = 1;
+		state = STATE_BUSY;
 
 		// setting position
 		float x = (float) (Math.random() * screenWidth);
@@ -120,12 +120,12 @@ public class TakoSprite extends MoaibotSprite implements CottonCandyIntf{
 	public void free() {
 		setVisible(false);
 		setInitialPosition();
-		state = 0;
+		state = STATE_FREE;
 	}
 
 	@Override
 	public boolean isFree() {
-		return state == 0;
+		return state == STATE_FREE;
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class TakoSprite extends MoaibotSprite implements CottonCandyIntf{
 	 */
 	@Override
 	public int getType() {
-		return 1;
+		return TYPE_TAKO;
 	}
 
 	private class MoveYListener implements IEntityModifier.IEntityModifierListener {
