@@ -267,8 +267,8 @@ public class Scoreboard extends MoaibotSprite {
 		for (int i = 0; i < nob; i++) {
 			ChangeableText text = totalDigit[i];
 			if (i < str.length) {
-				// Subtracting 48 turns an ASCII digit into its value.
-				int unit = str[str.length - i - 1] - 48;
+				// Subtracting ZERO turns an ASCII digit into its value.
+				int unit = str[str.length - i - 1] - ZERO;
 				text.setText(String.valueOf(unit));
 				text.setVisible(true);
 			} else {
