@@ -68,11 +68,10 @@ public class Favorite extends MoaibotTiledSprite{
 	
 	public void free(){
 		this.state = STATE_FREE;
-		// Clearing modifiers means stages still pending never fire after free(). Tile 0 is
-		// HEART_INIT_INDEX.
+		// Clearing modifiers means stages still pending never fire after free().
 		this.clearEntityModifiers();
 		
-		this.setCurrentTileIndex(0);
+		this.setCurrentTileIndex(HEART_INIT_INDEX);
 	}
 	
 	public boolean isFree(){
