@@ -42,8 +42,8 @@ public class StickControlSprite extends MoaibotSprite {
 	/**
 	 * 設定花朵停止位置與其時間
 	 */
-	private final float[] moveYDistance = new float[3];
-	private final float[] moveYTimes = new float[3];
+	private final float[] moveYDistance = new float[cottonCandySize];
+	private final float[] moveYTimes = new float[cottonCandySize];
 	
 	private final CottonCandyMoveYListener cottonCandyListener;
 	private final MoveByYModifier moveOutSideYModifier;
