@@ -158,7 +158,7 @@ public class CombineTray extends Entity implements Scene.IOnAreaTouchListener,Co
 
 		for (int i = 0,len = dessertParts.length; i < len; i++) {
 			final DessertPart part = dessertParts[i];
-			if(part.isVisible() && part.getId() == 10){ //如果是有顯示並且 id 為 10
+			if(part.isVisible() && part.getId() == DessertInfo.DESSERTID_CAKE){ //如果是有顯示並且 id 為 10
 				dessertType = TYPE_CAKE;
 				break;
 			}

@@ -340,10 +340,10 @@ public class IronTray extends MoaibotSprite {
 			final Dessert dessert = desserts[i];
 
 			// 换一下dessert
-			if (dessertInfo.getId() == 4) {
-				dessertInfo = GameSetting.findDessertMaterialInfo(3);
-			} else if (dessertInfo.getId() == 7) {
-				dessertInfo = GameSetting.findDessertMaterialInfo(6);
+			if (dessertInfo.getId() == DessertInfo.DESSERTID_COFFEE_FULL) {
+				dessertInfo = GameSetting.findDessertMaterialInfo(DessertInfo.DESSERTID_COFFEE);
+			} else if (dessertInfo.getId() == DessertInfo.DESSERTID_CUP_FULL) {
+				dessertInfo = GameSetting.findDessertMaterialInfo(DessertInfo.DESSERTID_CUP);
 			}
 
 			dessert.setDessertInfo(dessertInfo);
