@@ -2,6 +2,7 @@ package com.selrelin.sweetyheaven.sprite;
 
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.intf.CollisionIntf;
+import com.selrelin.sweetyheaven.setting.info.DessertInfo;
 import com.selrelin.sweetyheaven.texture.GameTexturePool;
 import com.selrelin.sweetyheaven.tools.DeviceUtils;
 
@@ -33,7 +34,7 @@ public class CoffeeCup extends MoaibotTiledSprite implements CollisionIntf {
 		super(GameTexturePool.dessert.clone());
 		// Tile 3 is the empty cup. When it is ready it switches to tile 4, the same id
 		// getCoffeeCupId() returns.
-		setCurrentTileIndex(3);
+		setCurrentTileIndex(DessertInfo.DESSERTTHUMB_INDEX_COFFEE);
 
 		// Centred horizontally, with its bottom 2dp above the machine's bottom.
 		float coffeeCupCenterX = machineWidth / 2;
@@ -50,7 +51,7 @@ public class CoffeeCup extends MoaibotTiledSprite implements CollisionIntf {
 		coffeeCupAnim.setVisible(false);
 		attachChild(coffeeCupAnim);
 
-		coffeeCupId = new int[] { 4 };
+		coffeeCupId = new int[] { DessertInfo.DESSERTID_COFFEE_FULL };
 	}
 
 	public void init() {
@@ -83,7 +84,7 @@ public class CoffeeCup extends MoaibotTiledSprite implements CollisionIntf {
 		// The cup cannot be touched while brewing. enable becomes true only when a listener marks
 		// it ready.
 		enable = false;
-		setCurrentTileIndex(3);
+		setCurrentTileIndex(DessertInfo.DESSERTTHUMB_INDEX_COFFEE);
 		setVisible(true);
 		coffeeCupAnim.setVisible(true);
 		coffeeCupAnim.stopAnimation();
@@ -128,7 +129,7 @@ public class CoffeeCup extends MoaibotTiledSprite implements CollisionIntf {
 		@Override
 		public void onModifierFinished(IModifier<IEntity> pModifier,
 				IEntity pItem) {
-			setCurrentTileIndex(4);
+			setCurrentTileIndex(DessertInfo.DESSERTTHUMB_INDEX_COFFEE_FULL);
 			setVisible(true);
 			enable = true;
 		}
@@ -139,7 +140,7 @@ public class CoffeeCup extends MoaibotTiledSprite implements CollisionIntf {
 
 		@Override
 		public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
-			setCurrentTileIndex(4);
+			setCurrentTileIndex(DessertInfo.DESSERTTHUMB_INDEX_COFFEE_FULL);
 			setVisible(true);
 			coffeeCupAnim.setVisible(false);
 			enable = true;

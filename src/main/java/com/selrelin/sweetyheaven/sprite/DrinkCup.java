@@ -2,6 +2,7 @@ package com.selrelin.sweetyheaven.sprite;
 
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.intf.CollisionIntf;
+import com.selrelin.sweetyheaven.setting.info.DessertInfo;
 import com.selrelin.sweetyheaven.texture.GameTexturePool;
 
 import org.anddev.andengine.entity.IEntity;
@@ -34,7 +35,7 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 	public DrinkCup() {
 		super(GameTexturePool.dessert.clone());
 		
-		this.setCurrentTileIndex(6);
+		this.setCurrentTileIndex(DessertInfo.DESSERTTHUMB_INDEX_CUP);
 		
 		//增加动画
 		drinkCupAnim=new MoaibotAnimatedSprite(GameTexturePool.drinkAnim.clone());
@@ -42,7 +43,7 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 		this.attachChild(drinkCupAnim);
 		
 		// Tile 7 is also the tile both end listeners set, so the id matches the finished cup.
-		drinkCupId=new int[]{7};
+		drinkCupId=new int[]{DessertInfo.DESSERTID_CUP_FULL};
 		
 	}
 	
@@ -73,7 +74,7 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 	public void showCup(){
 		// The cup cannot be touched until an end listener sets enable again.
 		this.enable=false;
-		this.setCurrentTileIndex(6);
+		this.setCurrentTileIndex(DessertInfo.DESSERTTHUMB_INDEX_CUP);
 		this.setVisible(true);
 		this.drinkCupAnim.setVisible(true);
 		// Stopping first makes a repeat call restart from frame 0. A loop count of 0 plays the
@@ -101,7 +102,7 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 
 		@Override
 		public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
-			DrinkCup.this.setCurrentTileIndex(7);
+			DrinkCup.this.setCurrentTileIndex(DessertInfo.DESSERTTHUMB_INDEX_CUP_FULL);
 			DrinkCup.this.setVisible(true);
 			DrinkCup.this.drinkCupAnim.setVisible(false);
 			
@@ -124,7 +125,7 @@ public class DrinkCup extends MoaibotTiledSprite implements CollisionIntf{
 				IEntity pItem) {
 			// Ends in the same state as the animation, but leaves the animation child's visibility
 			// unchanged.
-			DrinkCup.this.setCurrentTileIndex(7);
+			DrinkCup.this.setCurrentTileIndex(DessertInfo.DESSERTTHUMB_INDEX_CUP_FULL);
 			DrinkCup.this.setVisible(true);
 			enable=true;
 		}
