@@ -1,6 +1,7 @@
 package com.selrelin.sweetyheaven.sprite;
 
 import com.selrelin.gdx.SelrelinGdx;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.scene.GameResultScene;
 import com.selrelin.sweetyheaven.texture.GameTexturePool;
 
@@ -98,16 +99,16 @@ public class EvaluationBar extends Entity {
 		// 5.
 		if (rate<RATE_CLEARBAR) {
 			evaluationStr="失敗";
-			evaluationIndex=2;
+			evaluationIndex=SweetyConsts.LEVEL_EVALUATE_THUMBINDEX_FAIL;
 		}else if (rate < RATE_EXPERTBAR) {
 			evaluationStr="勉強過關";
-			evaluationIndex=3;
+			evaluationIndex=SweetyConsts.LEVEL_EVALUATE_THUMBINDEX_CLEARED;
 		}else if (rate < RATE_PERFECTBAR) {
 			evaluationStr="專家";
-			evaluationIndex=4;
+			evaluationIndex=SweetyConsts.LEVEL_EVALUATE_THUMBINDEX_EXPERT;
 		}else{
 			evaluationStr="完美";
-			evaluationIndex=5;
+			evaluationIndex=SweetyConsts.LEVEL_EVALUATE_THUMBINDEX_PERFECT;
 		}
 		SelrelinGdx.log.d("log", "此次評價:%1$s",evaluationStr);
 		// The clamp keeps the fill from passing the bar's width.
