@@ -115,8 +115,8 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
         mapTitle = new MoaibotSprite(GameTexturePool.mapTitle.clone());
         this.getChild(LAYOUT_STAGE).attachChild(mapTitle);
 
-        float gameHeight = camera.getWidth();
-        mapStageEntity = new MapStageEntity(gameHeight);
+        float sceneWidth = camera.getWidth();
+        mapStageEntity = new MapStageEntity(sceneWidth);
         this.getChild(LAYOUT_STAGE).attachChild(mapStageEntity);
 
         leftArrow = new MapArrow(GameTexturePool.mapArrow.clone());
