@@ -227,7 +227,7 @@ public class DoughGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 		getChild(LAYOUT_GAMEINFO).attachChild(scoreBoard);
 
 		// combo
-		final float centerY = ca.getHeight();
+		final float cameraHeight = ca.getHeight();
 		combos = new ComboEntity[COMBO_LEN];
 
 		for (int i = 0; i < COMBO_LEN; i++) {
@@ -236,9 +236,9 @@ public class DoughGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 			// These are overwritten on every iteration, so the position of the last combo entity
 			// is the one reused for every combo.
 			initComboX = (width - combo.getWidth()) / 2;
-			// centerY holds the full camera height, so this centres the combo vertically. For
-			// example, height 800 and combo height 100 give y = 350.
-			initComboY = (centerY - combo.getHeight()) / 2;
+			// This centres the combo vertically. For example, camera height 800 and combo height
+			// 100 give y = 350.
+			initComboY = (cameraHeight - combo.getHeight()) / 2;
 			combo.setPosition(initComboX, initComboY);
 
 			getChild(LAYOUT_GAMEINFO).attachChild(combo);
