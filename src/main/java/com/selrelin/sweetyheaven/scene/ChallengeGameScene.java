@@ -95,7 +95,7 @@ public class ChallengeGameScene extends BaseGameScene implements Scene.IOnSceneK
 	private final ScaleModifier pauseScaleBackModifier;
 
 	// maskscene
-	private final PauseScene maskScene; // 暫停
+	private final PauseScene pauseScene; // 暫停
 	private final GameResultScene gameResultScene; // 遊戲結束
 	private final MapDialogScene mapDialogScene; // 獲得地圖碎片
 	private final HelpGameScene helpGameScene; // 遊戲說明
@@ -188,7 +188,7 @@ public class ChallengeGameScene extends BaseGameScene implements Scene.IOnSceneK
 		scoreBoard = new Scoreboard(GameTexturePool.FONT_GAME);
 		getChild(LAYOUT_GAMEINFO).attachChild(scoreBoard);
 
-		maskScene = new PauseScene(handler);
+		pauseScene = new PauseScene(handler);
 		gameResultScene = new GameResultScene();
 		mapDialogScene = new MapDialogScene(camera, handler);
 		helpGameScene = new HelpGameScene();
@@ -274,7 +274,7 @@ public class ChallengeGameScene extends BaseGameScene implements Scene.IOnSceneK
 		initTrashCan(camera);
 		initScoreboard(camera, levelInfo);
 
-		maskScene.init(camera, true);
+		pauseScene.init(camera, true);
 		gameResultScene.init(camera, handler, levelInfo);
 		helpGameScene.recycle();
 		helpGameScene.init(camera, handler, levelInfo);
@@ -955,7 +955,7 @@ public class ChallengeGameScene extends BaseGameScene implements Scene.IOnSceneK
 	 * 顯示pause dialog
 	 * */
 	public void showPauseScene() {
-		maskScene.setParent(this);
+		pauseScene.setParent(this);
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class DoughGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 	/** 游戏结束场景 */
 	private final GameResultScene gameResultScene;
 	/** 暂停场景 */
-	private final PauseScene maskScene;
+	private final PauseScene pauseScene;
 	/** 帮助场景 */
 	private final HelpGameScene helpScene;
 
@@ -194,7 +194,7 @@ public class DoughGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 
 		// gameover
 		gameResultScene = new GameResultScene();
-		maskScene = new PauseScene(this.handler);
+		pauseScene = new PauseScene(this.handler);
 
 		// help scene
 		helpScene = new HelpGameScene();
@@ -310,7 +310,7 @@ public class DoughGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 		// init combo
 		initCombo();
 
-		maskScene.init(camera, false);
+		pauseScene.init(camera, false);
 		gameResultScene.init(camera, handler, info);
 		helpScene.init(camera, handler, info);
 		helpScene.setParent(this);
@@ -456,7 +456,7 @@ public class DoughGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 
 	public void showPauseScene() {
 		// Showing the pause scene is done by giving it this scene as parent.
-		maskScene.setParent(this);
+		pauseScene.setParent(this);
 	}
 
 	public int getSceneState() {

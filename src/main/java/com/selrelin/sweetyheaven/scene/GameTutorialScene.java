@@ -76,7 +76,7 @@ public class GameTutorialScene extends MoaibotScene {
   /**
    * 選單物件.
    */
-  private final PauseScene maskScene;
+  private final PauseScene pauseScene;
   private final Rectangle maskRect;
 
   /**
@@ -182,7 +182,7 @@ public class GameTutorialScene extends MoaibotScene {
     getChild(LAYOUT_HELPITEM).attachChild(scoreBoard);
 
     gameOverHandler = new GameOverHandler();
-    maskScene = new PauseScene(handler);
+    pauseScene = new PauseScene(handler);
 
     gameResultScene = new GameResultScene();
 
@@ -314,7 +314,7 @@ public class GameTutorialScene extends MoaibotScene {
     initMask(camera);
     initTip();
 
-    maskScene.init(camera, false);
+    pauseScene.init(camera, false);
     gameResultScene.init(camera, handler, levelInfo);
 
     registerTouchArea();
@@ -1023,7 +1023,7 @@ public class GameTutorialScene extends MoaibotScene {
   }
 
   public void showPauseScene() {
-    maskScene.setParent(this);
+    pauseScene.setParent(this);
   }
 
   private class TouchListener implements IOnAreaTouchListener {

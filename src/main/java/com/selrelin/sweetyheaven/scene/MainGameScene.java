@@ -84,7 +84,7 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 	private final Scoreboard scoreBoard;
 	private final TimeUpHandler timeUpHandler;
 	
-	private final PauseScene maskScene;
+	private final PauseScene pauseScene;
 	private final SweetyHeavenGame.GameHandler handler;
 	private final GameResultScene gameResultScene;
 	private final CombineTray combineTray;
@@ -171,7 +171,7 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 		
 		this.timeUpHandler = new TimeUpHandler();	
 		
-		this.maskScene = new PauseScene(handler);
+		this.pauseScene = new PauseScene(handler);
 		this.gameResultScene = new GameResultScene();
 		this.combineTray = new CombineTray();
 		this.combineTrayBg = new MoaibotTiledSprite(GameTexturePool.combineTray.clone());
@@ -330,7 +330,7 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 		}
 		
 		//暫停畫面
-		maskScene.init(camera,false);
+		pauseScene.init(camera,false);
 		
 		
 		//結算畫面
@@ -1200,7 +1200,7 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 	 * 顯示pause畫面
 	 */
 	public void showPauseScene() {
-		maskScene.setParent(this);
+		pauseScene.setParent(this);
 	}
 	
 	
