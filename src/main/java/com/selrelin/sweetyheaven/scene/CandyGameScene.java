@@ -29,8 +29,8 @@ import org.anddev.andengine.input.key.KeyEvent;
 public class CandyGameScene extends BaseGameScene implements Scene.IOnSceneKeyListener {
 
 	private static final int COUNT_COTTON_CANDY = 5;
-	private static final int COUNT_PIG = 5;
-	private static final int COUNT_TOTAL = COUNT_COTTON_CANDY + COUNT_PIG;
+	private static final int COUNT_TAKO = 5;
+	private static final int COUNT_TOTAL = COUNT_COTTON_CANDY + COUNT_TAKO;
 
 	private static final int COTTON_CANDY_INITX = -100;
 	private static final int COTTON_CANDY_INITY = 0;
@@ -139,7 +139,7 @@ public class CandyGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 			cottonCandies[i] = cottonCandy;
 			this.attachChild(cottonCandy);
 		}
-		for (i = 0; i < COUNT_PIG; i++) {
+		for (i = 0; i < COUNT_TAKO; i++) {
 			TakoSprite takoCandy = new TakoSprite(camera, 0, 0);
 			cottonCandies[i + COUNT_COTTON_CANDY] = takoCandy;
 			this.attachChild(takoCandy);
