@@ -43,14 +43,14 @@ public class MainJoinDialogScene extends MoaibotScene {
 		bg.setCenterPosition(camera.getCenterX(), camera.getCenterY());
 
 		// 確認文字
-		final String lockPrompt = StringsConsts
+		final String joinPrompt = StringsConsts
 				.getText("main_joinmoaicity_prompt2");
-		joinMoaiCityText = new Text(0, 0, GameTexturePool.FONT_GAME, lockPrompt);
-		final float lockTextX = bg.getX()
+		joinMoaiCityText = new Text(0, 0, GameTexturePool.FONT_GAME, joinPrompt);
+		final float joinTextX = bg.getX()
 				+ (bg.getWidth() - joinMoaiCityText.getWidth()) / 2;
-		final float lockTextY = bg.getY()
+		final float joinTextY = bg.getY()
 				+ (bg.getHeight() - joinMoaiCityText.getHeight()) / 2;
-		joinMoaiCityText.setPosition(lockTextX, lockTextY);
+		joinMoaiCityText.setPosition(joinTextX, joinTextY);
 		this.attachChild(joinMoaiCityText);
 
 		// 關閉按鈕
@@ -66,10 +66,10 @@ public class MainJoinDialogScene extends MoaibotScene {
 		final String joinDesc = StringsConsts.getText("game_btn_joinmoaicity");
 		joinBtn = new BaseButton(GameTexturePool.btnEvaluation.clone(),
 				GameTexturePool.FONT_GAME, joinDesc);
-		final float buyBtnCenterX = bg.getX() + bg.getHalfWidth();
+		final float joinBtnCenterX = bg.getX() + bg.getHalfWidth();
 		// The join button straddles bg's bottom edge.
-		final float buyBtnCenterY = bg.getY() + bg.getHeight();
-		joinBtn.setCenterPosition(buyBtnCenterX, buyBtnCenterY);
+		final float joinBtnCenterY = bg.getY() + bg.getHeight();
+		joinBtn.setCenterPosition(joinBtnCenterX, joinBtnCenterY);
 		this.attachChild(joinBtn);
 
 		this.registerTouchArea(closeBtn);
