@@ -522,16 +522,16 @@ public class MainScene extends MoaibotScene implements Scene.IOnSceneKeyListener
 	public void initJoinPrompt() {
 		SystemIntf.CHANNEL channel = SelrelinGdx.system.getChannel();
 		if (SystemIntf.CHANNEL.Google.equals(channel)) {
-			BaseLevelInfo rate = GameSetting.findLevelInfo(8);
-			if (rate.isUnlock()) {
+			BaseLevelInfo joinPromptLevel = GameSetting.findLevelInfo(8);
+			if (joinPromptLevel.isUnlock()) {
 				boolean isLogin = SelrelinGdx.moaiCitySdk.isLogin();
 				if (!isLogin) {
-					boolean isShow = PreferenceUtil
+					boolean joinDialogShown = PreferenceUtil
 							.getBoolean("main_join_dialog");
 					// The flag is saved before the dialog is shown, so the prompt appears at most
 					// once. It is only offered on the Google channel, once level info 8 is
 					// unlocked and the player is not logged in.
-					if (!isShow) {
+					if (!joinDialogShown) {
 						PreferenceUtil.saveBoolean(
 								"main_join_dialog", true);
 						mainJoinDialogScene.show(this);
