@@ -513,9 +513,9 @@ public class GameResultScene extends MoaibotScene {
             nextBtn.setCenterPosition(nextBtnCenterX, btnInitCenterY);
             SelrelinGdx.log.d("log", "成功了,切4等份");
         } else {
-            float decile = btnAreaWidth / 3f;
-            backBtnCenterX = decile;
-            againBtnCenterX = decile * 2;
+            float third = btnAreaWidth / 3f;
+            backBtnCenterX = third;
+            againBtnCenterX = third * 2;
 
             backBtn.setCenterPosition(backBtnCenterX, btnInitCenterY);
             againBtn.setCenterPosition(againBtnCenterX, btnInitCenterY);
