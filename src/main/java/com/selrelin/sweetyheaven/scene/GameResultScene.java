@@ -5,6 +5,7 @@ import com.selrelin.gdx.MoaiCitySDKIntf;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.SelrelinNinePatchEntity;
 import com.selrelin.sweetyheaven.entity.ScoreEntity;
 import com.selrelin.sweetyheaven.manager.AdManager;
@@ -203,8 +204,8 @@ public class GameResultScene extends MoaibotScene {
 
             getLabelLevelName(levelInfo);
 
-            // Only indices above CLEARD count as a pass and update the record, points and unlocks.
-            if (evaluationIndex > EVALUATION_THUMB_INDEX_CLEARD) {
+            // Only indices above FAIL count as a pass and update the record, points and unlocks.
+            if (evaluationIndex > SweetyConsts.LEVEL_EVALUATE_THUMBINDEX_FAIL) {
                 String propName = levelInfo.getScoreKey();
                 String evaluation = SelrelinGdx.moaiCitySdk.getGamePropValue(propName);
                 if (evaluation != null) {
@@ -238,17 +239,17 @@ public class GameResultScene extends MoaibotScene {
 					String keyExpert =  levelInfo.getPointKeyExpert(); 
 					String keyPerfect = levelInfo.getPointKeyPerfect(); 
 	                
-	                // Point keys are cumulative: CLEARD+1 grants clear, +2 adds expert, and +3
+	                // Point keys are cumulative: CLEARED grants clear, EXPERT adds expert, and PERFECT
 	                // adds perfect as well.
 	                switch (evaluationIndex) {
-	                case EVALUATION_THUMB_INDEX_CLEARD + 1:
+	                case SweetyConsts.LEVEL_EVALUATE_THUMBINDEX_CLEARED:
 	                	moaiCitySDK.addPoint(keyClear);
 						break;
-	                case EVALUATION_THUMB_INDEX_CLEARD + 2:
+	                case SweetyConsts.LEVEL_EVALUATE_THUMBINDEX_EXPERT:
 	                	moaiCitySDK.addPoint(keyClear);
 						moaiCitySDK.addPoint(keyExpert);
 						break;
-	                case EVALUATION_THUMB_INDEX_CLEARD + 3:
+	                case SweetyConsts.LEVEL_EVALUATE_THUMBINDEX_PERFECT:
 	                	moaiCitySDK.addPoint(keyClear);
 						moaiCitySDK.addPoint(keyExpert);
 						moaiCitySDK.addPoint(keyPerfect);
@@ -270,7 +271,7 @@ public class GameResultScene extends MoaibotScene {
             }
 
             // evaluationIndex is used directly as a tile index, so the evaluation texture needs a
-            // tile for every index the bar can report. Above CLEARD, it is the stored best result,
+            // tile for every index the bar can report. Above FAIL, it is the stored best result,
             // not this run's result.
             evaluation.setCurrentTileIndex(evaluationIndex);
             evaluation.setVisible(true);
