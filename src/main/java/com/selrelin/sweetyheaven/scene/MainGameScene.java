@@ -373,16 +373,16 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 		wall.setPosition(wallX, wallY);
 		
 		//牆壁tile
-		String temp = SelrelinGdx.moaiCitySdk.getGamePropValue("imageindex_wall");
-		int gTileIndex = 0;
+		String wallIndexProp = SelrelinGdx.moaiCitySdk.getGamePropValue("imageindex_wall");
+		int wallIndex = 0;
 		// A missing or empty property falls back to wall tile 0. A non-numeric value makes
 		// Integer.valueOf throw NumberFormatException.
-		if(temp == null || temp.length() ==0){
-			gTileIndex = 0;
+		if(wallIndexProp == null || wallIndexProp.length() ==0){
+			wallIndex = 0;
 		}else{
-			gTileIndex = Integer.valueOf(temp);
+			wallIndex = Integer.valueOf(wallIndexProp);
 		}
-		wall.setWall(gTileIndex);
+		wall.setWall(wallIndex);
 		
 		if(!DeviceUtils.isMdpi()){
 			//Toaster
