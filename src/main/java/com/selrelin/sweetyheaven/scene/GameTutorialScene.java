@@ -25,7 +25,6 @@ import com.selrelin.sweetyheaven.sprite.tray.IronTray;
 import com.selrelin.sweetyheaven.texture.GameTexturePool;
 import com.selrelin.sweetyheaven.tools.DeviceUtils;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -249,9 +248,8 @@ public class GameTutorialScene extends MoaibotScene {
 
     // ironTray tip
     {
-      int[] dimensions = new int[] {3, 2};
-      // This builds a float[3][2]: three tip stops, each holding x in [0] and y in [1].
-      ironTrayTipXY = (float[][]) Array.newInstance(float.class, dimensions);
+      // Three tip stops, each holding x in [0] and y in [1].
+      ironTrayTipXY = new float[3][2];
     }
 
     // delay modify
@@ -898,8 +896,6 @@ public class GameTutorialScene extends MoaibotScene {
         new Object[] {Arrays.toString(dessertIds)});
     boolean isDessertMatchCustomerTray = false;
     int customerTrayCount = customerTrays.length;
-    CustomerTray[] customerTrays =
-        this.customerTrays;
     // Only the first customer tray the shape collides with is tried. The loop stops there whether
     // or not the dessert matched.
     loop: for (int i = 0; i < customerTrayCount; i++) {
@@ -950,7 +946,6 @@ public class GameTutorialScene extends MoaibotScene {
 
   public void changeIronTray() {
     dessertPartTmp.clear();
-    CustomerTray[] customerTrays = this.customerTrays;
     {
       int customerTraySize = customerTrays.length;
       for (int i = 0; i < customerTraySize; i++) {

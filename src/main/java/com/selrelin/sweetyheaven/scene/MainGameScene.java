@@ -753,8 +753,7 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 	}
 	
 	public boolean isChangeTrayBtnTouched(TouchEvent pSceneTouchEvent,ITouchArea pTouchArea,float pTouchAreaLocalX,float pTouchAreaLocalY){
-		boolean isTouch = ( (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) && (changeTrayBtn == pTouchArea));
-		return isTouch;
+		return ( (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) && (changeTrayBtn == pTouchArea));
 	}
 	
 	public boolean isCustomerTrayBtnTouched(TouchEvent pSceneTouchEvent,ITouchArea pTouchArea,float pTouchAreaLocalX,float pTouchAreaLocalY){

@@ -120,8 +120,7 @@ public class MainScene extends MoaibotScene implements Scene.IOnSceneKeyListener
 			// The layer entities must be the first children attached, so that child index i equals
 			// the matching LAYOUT constant used by getChild. Anything attached directly to the
 			// scene later, like the promo banner and the news sprite, draws above every layer.
-			Entity entity = new Entity();
-			attachChild(entity);
+			attachChild(new Entity());
 		}
 
 		this.camera = camera;
