@@ -3,6 +3,7 @@ package com.selrelin.sweetyheaven.scene;
 import com.badlogic.gdx.Gdx;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.CanopyEntity;
 import com.selrelin.sweetyheaven.entity.CountDown;
 import com.selrelin.sweetyheaven.entity.SmallGameWallEntity;
@@ -391,12 +392,12 @@ public class CandyGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 				gameResultScene.setResult(CandyGameScene.this, currentScore);
 				float[] resultBtnXy = gameResultScene.getBtnBottomXY();
 				Message.putData("gameresultBtnY", gameResultScene.getBoardY() + resultBtnXy[1]);
-				handler.sendMessage(18);
+				handler.sendMessage(SweetyConsts.MSG_GAMERESULT_AD_SHOW);
 
 				// Message 14 is sent only if at least one candy was counted.
 				if (candyCottonCount != 0) {
 					Message.putData("candyCottonCount", candyCottonCount);
-					handler.sendMessage(14);
+					handler.sendMessage(SweetyConsts.MSG_SET_AWARD_COUNT);
 					SelrelinGdx.log.d("log", "共賣出 %1$s 隻棉花糖", candyCottonCount);
 				}
 			}
@@ -437,7 +438,7 @@ public class CandyGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 			// Key code 4 is Android's back key. Other key-down events return false so they stay
 			// unhandled; every non-down event is consumed.
 			if (keyCode == 4 || keyCode == 244) {
-				handler.sendEmptyMessage(6);
+				handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAP);
 			} else {
 				return false;
 			}

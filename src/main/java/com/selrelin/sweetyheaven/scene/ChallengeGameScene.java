@@ -3,6 +3,7 @@ package com.selrelin.sweetyheaven.scene;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.CanopyEntity;
 import com.selrelin.sweetyheaven.entity.CountDown;
 import com.selrelin.sweetyheaven.entity.CustomerTrayDessert;
@@ -1098,9 +1099,9 @@ public class ChallengeGameScene extends BaseGameScene implements Scene.IOnSceneK
 				float resultBottomY = gameResultScene.getBoardY() + resultBottomXY[1];
 				SelrelinGdx.log.d("log", "resultBtnY2:%1$s,boardY:%2$s", resultBottomY, gameResultScene.getBoardY());
 				Message.putData("gameresultBtnY", resultBottomY);
-				handler.sendMessage(18);
+				handler.sendMessage(SweetyConsts.MSG_GAMERESULT_AD_SHOW);
 				Message.putData("score", currentScore);
-				handler.sendMessage(15);
+				handler.sendMessage(SweetyConsts.MSG_SET_CHALLENGE_AWARD_COUNT);
 			} else {
 				// Otherwise a tray is refilled only after its money animation has finished and all
 				// its desserts are gone.

@@ -2,6 +2,7 @@ package com.selrelin.sweetyheaven.scene;
 
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.CanopyEntity;
 import com.selrelin.sweetyheaven.entity.ComboEntity;
 import com.selrelin.sweetyheaven.entity.CountDown;
@@ -745,7 +746,7 @@ public class DoughGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 				// Passes the result board's button bottom y to the handler before message 18 is
 				// sent.
 				Message.putData("gameresultBtnY", gameResultScene.getBoardY() + xy[1]);
-				handler.sendMessage(18);
+				handler.sendMessage(SweetyConsts.MSG_GAMERESULT_AD_SHOW);
 			}
 		}
 
@@ -765,7 +766,7 @@ public class DoughGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 				// Key code 4 is Android's back key. It and 244 both post message 6 to the handler.
 				case 4:
 				case 244:
-					handler.sendEmptyMessage(6);
+					handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAP);
 					break;
 				default:
 					handled = false;

@@ -386,14 +386,14 @@ public class GameResultScene extends MoaibotScene {
             case TouchEvent.ACTION_DOWN:
                 if (pTouchArea == againBtn) {
                     if (againBtn.isVisible()) {
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(SweetyConsts.MSG_AGAIN);
                         isHandle = true;
                     }
                 } else if (pTouchArea == backBtn) {
                     if (levelInfo.getSceneType() == 7) {	// 商店
-                    	handler.sendEmptyMessage(20);
+                    	handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAIN);
                     }else{
-                    	handler.sendEmptyMessage(6);
+                    	handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAP);
                     }
                     isHandle = true;
                 } else if (pTouchArea == nextBtn) {

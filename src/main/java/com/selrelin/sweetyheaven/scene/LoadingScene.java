@@ -3,6 +3,7 @@ package com.selrelin.sweetyheaven.scene;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.manager.AdManager;
 import com.selrelin.sweetyheaven.sprite.button.BaseButton;
 import com.selrelin.sweetyheaven.texture.GameTexturePool;
@@ -110,7 +111,7 @@ public class LoadingScene extends MoaibotScene implements Scene.IOnAreaTouchList
 	public void show() {
 		// Reset on every showing, so onDetached reports per showing.
 		isClickMoreGame = false;
-		handler.sendEmptyMessage(19);
+		handler.sendEmptyMessage(SweetyConsts.MSG_AD_HIDE);
 		final boolean is_login = SelrelinGdx.moaiCitySdk.isLogin();
 
 		if (is_login) {

@@ -3,6 +3,7 @@ package com.selrelin.sweetyheaven.scene;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.CanopyEntity;
 import com.selrelin.sweetyheaven.entity.CountDown;
 import com.selrelin.sweetyheaven.entity.CustomerTrayDessert;
@@ -693,7 +694,7 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 					Message.putData("gameresultBtnY", resultBottomY);
 					// Message 18 carries the result button's bottom Y. Message 14 follows after
 					// the sales counts are put.
-					handler.sendMessage(18);
+					handler.sendMessage(SweetyConsts.MSG_GAMERESULT_AD_SHOW);
 					
 					
 					//傳播購買統計
@@ -714,7 +715,7 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 					}
 					
 					SelrelinGdx.log.d("log", "共買出drink:%1$s,coffee:%2$s,cake:%3$s,dessert:%4$s", countDrink,countCoffee,countCake,countDessert);
-					handler.sendMessage(14);			
+					handler.sendMessage(SweetyConsts.MSG_SET_AWARD_COUNT);			
 				}else{
 					SelrelinGdx.log.d("log", "還未gameover,不管他");
 					if(customerTray.isEmpty()){

@@ -3,6 +3,7 @@ package com.selrelin.sweetyheaven.scene;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.SelrelinNinePatchEntity;
 import com.selrelin.sweetyheaven.manager.AdManager;
 import com.selrelin.sweetyheaven.manager.SoundManager;
@@ -106,7 +107,7 @@ public class MainJoinDialogScene extends MoaibotScene {
                     SelrelinGdx.analytics.trackEvent("03_Challenge", "JoinDialog", "Join", 0);
 					scene.clearChildScene();
 					SoundManager.getInstance().stopMusic();
-					handler.sendEmptyMessage(10);
+					handler.sendEmptyMessage(SweetyConsts.MSG_GO_MOAICITY);
 				}
 			} else if (pTouchArea == closeBtn) {
 				if (action == TouchEvent.ACTION_UP) {

@@ -5,6 +5,7 @@ import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.gdx.utils.SystemIntf;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.CanopyEntity;
 import com.selrelin.sweetyheaven.entity.LogoEntity;
 import com.selrelin.sweetyheaven.entity.MenuBar;
@@ -575,7 +576,7 @@ public class MainScene extends MoaibotScene implements Scene.IOnSceneKeyListener
 				}
 			} else if (pTouchArea == fbBtn) {
 				if (eventAction == TouchEvent.ACTION_UP) {
-					handler.sendEmptyMessage(12);
+					handler.sendEmptyMessage(SweetyConsts.MSG_GO_FACEBOOK);
 				}
 			} else if (musicBtn.onAreaTouched(pSceneTouchEvent, pTouchArea)) {
 				// This runs on every touch the music button reports as handled, saving its current

@@ -9,6 +9,7 @@ import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.gdx.utils.SystemIntf;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.MapBtnCollision;
 import com.selrelin.sweetyheaven.entity.MapStageEntity;
 import com.selrelin.sweetyheaven.manager.AdManager;
@@ -347,7 +348,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
                         currentLevelIndex);
 
                 Message.putData("levelId", playBtn.getLevelId());
-                handler.sendMessage(4);
+                handler.sendMessage(SweetyConsts.MSG_PLAY);
             }
 
         }
@@ -624,7 +625,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
                 boolean isRate = PreferenceUtil
                         .getBoolean("have_rate");
                 if (!isRate) {
-                    handler.sendEmptyMessage(19);
+                    handler.sendEmptyMessage(SweetyConsts.MSG_AD_HIDE);
                     mapDialogScene.showRatePrompt(this);
                 }
             }
@@ -682,7 +683,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
                 final IEntity pEntity) {
             // Message 5 is sent only after the scale-back animation finishes, so the button's
             // bounce completes before the handler acts.
-            handler.sendEmptyMessage(5);
+            handler.sendEmptyMessage(SweetyConsts.MSG_GO_THEME);
 
         }
     }
@@ -700,7 +701,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
                 final IModifier<IEntity> pEntityModifier,
                 final IEntity pEntity) {
             // Message 7 is sent only after the shop button's scale-back finishes.
-            handler.sendEmptyMessage(7);
+            handler.sendEmptyMessage(SweetyConsts.MSG_GO_STORE);
         }
     }
 
@@ -778,7 +779,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
                 while (!isInterrupted()) {
                     if (readVolume(record, buffer) > quiet * BLOW_MIN_RATE) {
                         Message.putData("awardCode", "lion_roar");
-                        handler.sendMessage(13);
+                        handler.sendMessage(SweetyConsts.MSG_GET_AWARD);
                         break;
                     }
                 }
@@ -827,7 +828,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
                 case 4:
                 case 244:
                     this.handler
-                            .sendEmptyMessage(20);
+                            .sendEmptyMessage(SweetyConsts.MSG_GO_MAIN);
                     break;
                 default:
                     isTouch = false;

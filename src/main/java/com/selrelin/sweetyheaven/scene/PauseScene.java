@@ -2,6 +2,7 @@ package com.selrelin.sweetyheaven.scene;
 
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.SelrelinNinePatchEntity;
 import com.selrelin.sweetyheaven.manager.AdManager;
 import com.selrelin.sweetyheaven.manager.SoundManager;
@@ -207,14 +208,14 @@ public class PauseScene extends MoaibotScene {
                 if (pSceneTouchEvent.isActionUp()) {
                     if(isChallengeGame) {
                         // The exit message differs between challenge and normal games.
-                        handler.sendEmptyMessage(20);
+                        handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAIN);
                     } else {
-                        handler.sendEmptyMessage(6);
+                        handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAP);
                     }
                 }
             } else if (pTouchArea == retryBtn) {
                 if (pSceneTouchEvent.isActionUp()) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(SweetyConsts.MSG_AGAIN);
                 }
             } else {
                 eat = false;

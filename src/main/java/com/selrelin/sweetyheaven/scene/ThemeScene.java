@@ -3,6 +3,7 @@ package com.selrelin.sweetyheaven.scene;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.CanopyEntity;
 import com.selrelin.sweetyheaven.entity.ThemeItemEntity;
 import com.selrelin.sweetyheaven.entity.WallEntity;
@@ -252,7 +253,7 @@ public class ThemeScene extends MoaibotScene implements Scene.IOnSceneKeyListene
         if (keyEvent.isActionDown()) {
             // 4 is the back key
             if (keyCode == 4 || keyCode == 244) {
-                handler.sendEmptyMessage(6);
+                handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAP);
             } else {
                 result = false;
             }
@@ -299,7 +300,7 @@ public class ThemeScene extends MoaibotScene implements Scene.IOnSceneKeyListene
                 int tableIndex = dynamicTable.getThumbIndex();
                 SelrelinGdx.moaiCitySdk.setGameProp("table_index", String.valueOf(tableIndex));
 
-                handler.sendEmptyMessage(6);
+                handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAP);
                 return true;
             }
 

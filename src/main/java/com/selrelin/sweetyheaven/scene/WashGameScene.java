@@ -6,6 +6,7 @@ import android.media.MediaRecorder;
 
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.CanopyEntity;
 import com.selrelin.sweetyheaven.entity.CountDown;
 import com.selrelin.sweetyheaven.entity.SmallGameWallEntity;
@@ -424,7 +425,7 @@ public class WashGameScene extends BaseGameScene {
 				Message.putData("gameresultBtnY", gameResultScene.getBoardY()
 						+ xy[1]);
 
-				handler.sendMessage(18);
+				handler.sendMessage(SweetyConsts.MSG_GAMERESULT_AD_SHOW);
 			}
 		}
 
