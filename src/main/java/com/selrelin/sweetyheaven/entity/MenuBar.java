@@ -3,6 +3,7 @@ package com.selrelin.sweetyheaven.entity;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.scene.MainScene;
 import com.selrelin.sweetyheaven.sprite.button.MenuOption;
 import com.selrelin.sweetyheaven.texture.GameTexturePool;
@@ -414,37 +415,37 @@ public class MenuBar extends Entity {
 		if (optionStory.onAreaTouched(pSceneTouchEvent, pTouchArea)) {
 			// story
 			if (action == TouchEvent.ACTION_UP) {
-				handler.sendEmptyMessage(6);
+				handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAP);
 			}
 			return true;
 		} else if (optionChallenge.onAreaTouched(pSceneTouchEvent, pTouchArea)) {
 			// challenge
 			if (action == TouchEvent.ACTION_UP) {
-				handler.sendEmptyMessage(9);
+				handler.sendEmptyMessage(SweetyConsts.MSG_GO_CHALLENGE);
 			}
 			return true;
 		} else if (optionShop.onAreaTouched(pSceneTouchEvent, pTouchArea)) {
 			// shop
 			if (action == TouchEvent.ACTION_UP) {
-				handler.sendEmptyMessage(7);
+				handler.sendEmptyMessage(SweetyConsts.MSG_GO_STORE);
 			}
 			return true;
 		} else if (optionAward.onAreaTouched(pSceneTouchEvent, pTouchArea)) {
 			// award
 			if (action == TouchEvent.ACTION_UP) {
-				handler.sendEmptyMessage(8);
+				handler.sendEmptyMessage(SweetyConsts.MSG_GO_AWARD);
 			}
 			return true;
 		} else if (optionMoaiCity.onAreaTouched(pSceneTouchEvent, pTouchArea)) {
 			// moaicity
 			if (action == TouchEvent.ACTION_UP) {
-				handler.sendEmptyMessage(10);
+				handler.sendEmptyMessage(SweetyConsts.MSG_GO_MOAICITY);
 			}
 			return true;
 		} else if (optionMoreGame.onAreaTouched(pSceneTouchEvent, pTouchArea)) {
 			// more game
 			if (action == TouchEvent.ACTION_UP) {
-				handler.sendEmptyMessage(11);
+				handler.sendEmptyMessage(SweetyConsts.MSG_GO_MOREGAME);
 			}
 			return true;
 		}
