@@ -6,6 +6,7 @@ import com.badlogic.gdx.input.RemoteInput;
 import com.selrelin.gdx.MoaiCitySDKIntf;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.gdx.utils.SystemIntf;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.intf.PocketChangeIntf;
 import com.selrelin.sweetyheaven.manager.SceneManager;
 import com.selrelin.sweetyheaven.setting.GameSetting;
@@ -181,7 +182,7 @@ public class SweetyHeavenGame extends MoaibotGame {
 			switch (action) {
 
 				// map scene
-				case 6: {
+				case SweetyConsts.MSG_GO_MAP: {
 					SelrelinGdx.log.d("log", "go map");
 					sceneManager.toMapScene();
 
@@ -195,7 +196,7 @@ public class SweetyHeavenGame extends MoaibotGame {
 				}
 
 				// start level
-				case 4: {
+				case SweetyConsts.MSG_PLAY: {
 					int levelId = Message.getIntData("levelId");
 					levelInfo = GameSetting.findLevelInfo(levelId);
 					changeToGameScene(levelInfo);
@@ -223,14 +224,14 @@ public class SweetyHeavenGame extends MoaibotGame {
 				}
 
 				// again
-				case 2:
+				case SweetyConsts.MSG_AGAIN:
 					SelrelinGdx.log.d("log", "again");
 					// Replays the levelInfo stored by the last start, next or challenge message.
 					changeToGameScene(levelInfo);
 					break;
 
 				// theme scene
-				case 5: {
+				case SweetyConsts.MSG_GO_THEME: {
 					sceneManager.toThemeScene();
 					break;
 				}
@@ -242,12 +243,12 @@ public class SweetyHeavenGame extends MoaibotGame {
 				}
 
 				// show achievement
-				case 8:
+				case SweetyConsts.MSG_GO_AWARD:
 					moaiCitySdk.showAchievement();
 					break;
 
 				// set user achievement
-				case 14: {
+				case SweetyConsts.MSG_SET_AWARD_COUNT: {
 					int candyCottonCount = Message.getIntData("candyCottonCount");
 					// A nonzero cotton candy count skips every other category in the same message.
 					// Each count is added to the stored reach count, so 3 on top of 10 gives 13.
@@ -289,7 +290,7 @@ public class SweetyHeavenGame extends MoaibotGame {
 				}
 
 				// reach achievement
-				case 13: {
+				case SweetyConsts.MSG_GET_AWARD: {
 					String awardCode = Message.getStringData("awardCode");
 					SelrelinGdx.log.d("log", "達成成就:%1$s", awardCode);
 					moaiCitySdk.reachAchievement(awardCode);
@@ -297,56 +298,56 @@ public class SweetyHeavenGame extends MoaibotGame {
 				}
 
 				// open store
-				case 7: {
+				case SweetyConsts.MSG_GO_STORE: {
 					moaiCitySdk.showStore(MoaiCitySdkHelper.ALL_STORE_CODES);
 					break;
 				}
 
 				// more games
-				case 11: {
+				case SweetyConsts.MSG_GO_MOREGAME: {
 					moaiCitySdk.showMoreGames();
 					break;
 				}
 
 				// facebook
-				case 12: {
+				case SweetyConsts.MSG_GO_FACEBOOK: {
 					moaiCitySdk.showFacebook();
 					break;
 				}
 
 				// login
-				case 10: {
+				case SweetyConsts.MSG_GO_MOAICITY: {
 					moaiCitySdk.startMoaiCity(0);
 					break;
 				}
 
 				// game result: back
-				case 20: {
+				case SweetyConsts.MSG_GO_MAIN: {
 					sceneManager.toMainScene();
 					break;
 				}
 
 				// show game result button
-				case 18: {
+				case SweetyConsts.MSG_GAMERESULT_AD_SHOW: {
 					float adY = Message.getFloatData("gameresultBtnY");
 					float percentValue = DeviceUtils.dip2Px(5);
 					break;
 				}
 
 				// rate
-				case 21: {
+				case SweetyConsts.MSG_GO_RATE: {
 					moaiCitySdk.startRate();
 					break;
 				}
 
 				// time over
-				case 0: {
+				case SweetyConsts.MSG_MAINGAMEOVER: {
 					SelrelinGdx.log.d("log", "time out gameover");
 					break;
 				}
 
 				// challenge scene
-				case 9: {
+				case SweetyConsts.MSG_GO_CHALLENGE: {
 					SelrelinGdx.analytics.trackPageView("04_CHALLENGE_GAME");
 					boolean login = moaiCitySdk.isLogin();
 					if (login) {
@@ -359,7 +360,7 @@ public class SweetyHeavenGame extends MoaibotGame {
 				}
 
 				// challenge finish
-				case 15: {
+				case SweetyConsts.MSG_SET_CHALLENGE_AWARD_COUNT: {
 					int score = Message.getIntData("score");
 
 					String awardCode = "challenge_top";
