@@ -289,7 +289,7 @@ public class GameResultScene extends MoaibotScene {
 
         private void openNextLevel() {
         	// The challenge (id -1, type 7) has no next level to open.
-        	if (levelInfo.getSceneType() == 7) {
+        	if (levelInfo.getSceneType() == SweetyConsts.SCENE_TYPE_CHALLENGE_GAME) {
         		return;
         	}
         	int mapId = levelInfo.getMapIndex();
@@ -349,7 +349,7 @@ public class GameResultScene extends MoaibotScene {
         
         // This must agree with the touch handler, which sends 20 instead of 6 for the same scene
         // type.
-        if(levelInfo.getSceneType() == 7){
+        if(levelInfo.getSceneType() == SweetyConsts.SCENE_TYPE_CHALLENGE_GAME){
         	str = StringsConsts.getText("game_btn_backmain");
         }
         backBtn = new BaseButton(GameTexturePool.btnEvaluation.clone(), font, str, textScaleRate);
@@ -390,7 +390,7 @@ public class GameResultScene extends MoaibotScene {
                         isHandle = true;
                     }
                 } else if (pTouchArea == backBtn) {
-                    if (levelInfo.getSceneType() == 7) {	// 商店
+                    if (levelInfo.getSceneType() == SweetyConsts.SCENE_TYPE_CHALLENGE_GAME) {	// 商店
                     	handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAIN);
                     }else{
                     	handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAP);
@@ -480,7 +480,7 @@ public class GameResultScene extends MoaibotScene {
         boolean isLastMap = mapInfo.isLastMap();
         boolean isLastLevel = GameSetting.mapInfos[mapId].isLastLevel(levelId);
 
-        if ((isLastMap && isLastLevel) || levelInfo.getSceneType() == 7) {
+        if ((isLastMap && isLastLevel) || levelInfo.getSceneType() == SweetyConsts.SCENE_TYPE_CHALLENGE_GAME) {
             nextBtn.setVisible(false);
         }
 

@@ -2,6 +2,7 @@ package com.selrelin.sweetyheaven.scene;
 
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
 import com.selrelin.sweetyheaven.consts.StringsConsts;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.entity.SelrelinNinePatchEntity;
 import com.selrelin.sweetyheaven.manager.AdManager;
 import com.selrelin.sweetyheaven.setting.info.BaseLevelInfo;
@@ -83,22 +84,22 @@ public class HelpGameScene extends MoaibotScene {
 		// Mode 7 shows text only. Any other mode keeps the dough message, has no sprite, and
 		// leaves sprite_bottom at 0.
 		switch (mode) {
-		case 5:
+		case SweetyConsts.SCENE_TYPE_SMALLGAME_WASH:
 			message = StringsConsts.getText("game_desc_wash");
 			sp = new MoaibotSprite(GameTexturePool.tutorialBlow.clone());
 			sp.setVisible(true);
 			break;
-		case 4:
+		case SweetyConsts.SCENE_TYPE_SMALLGAME_DOUGH:
 			message = StringsConsts.getText("game_desc_dough");
 			sp = new MoaibotSprite(GameTexturePool.tutorialDough.clone());
 			sp.setVisible(true);
 			break;
-		case 6:
+		case SweetyConsts.SCENE_TYPE_SMALLGAME_COTTONCANDY:
 			message = StringsConsts.getText("game_desc_candy");
 			sp = new MoaibotSprite(GameTexturePool.tutorialCandy.clone());
 			sp.setVisible(true);
 			break;
-		case 7:
+		case SweetyConsts.SCENE_TYPE_CHALLENGE_GAME:
 			message = StringsConsts.getText("game_desc_challenge");
 			break;
 		}
