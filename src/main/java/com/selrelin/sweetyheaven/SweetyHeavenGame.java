@@ -120,15 +120,15 @@ public class SweetyHeavenGame extends MoaibotGame {
 		// Case 7 ignores levelInfo, and any other scene type does nothing. Every case except 7
 		// dereferences levelInfo, so it must not be null.
 		switch (sceneType) {
-			case 2:
+			case SweetyConsts.SCENE_TYPE_MAINGAME:
 				sceneManager.toMainGameScene(levelInfo);
 				break;
 
-			case 3:
+			case SweetyConsts.SCENE_TYPE_MAINGAME_HELP:
 				sceneManager.toMainGameHelpScene(levelInfo);
 				break;
 
-			case 4:
+			case SweetyConsts.SCENE_TYPE_SMALLGAME_DOUGH:
 				// Only the dough scene switches to multi-touch. If that fails, it is logged and
 				// the scene still opens.
 				try {
@@ -139,14 +139,14 @@ public class SweetyHeavenGame extends MoaibotGame {
 				sceneManager.toDoughGameScene(levelInfo);
 				break;
 
-			case 5:
+			case SweetyConsts.SCENE_TYPE_SMALLGAME_WASH:
 				sceneManager.toWashGameScene(levelInfo);
 				break;
 
-			case 6:
+			case SweetyConsts.SCENE_TYPE_SMALLGAME_COTTONCANDY:
 				sceneManager.toCandyGameScene(levelInfo);
 				break;
-			case 7:
+			case SweetyConsts.SCENE_TYPE_CHALLENGE_GAME:
 				sceneManager.toChallengeGameScene();
 				break;
 		}
