@@ -3,6 +3,7 @@ package com.selrelin.sweetyheaven.manager;
 import com.selrelin.gdx.AnalyticsIntf;
 import com.selrelin.gdx.SelrelinGdx;
 import com.selrelin.sweetyheaven.SweetyHeavenGame;
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.scene.CandyGameScene;
 import com.selrelin.sweetyheaven.scene.ChallengeGameScene;
 import com.selrelin.sweetyheaven.scene.DoughGameScene;
@@ -177,19 +178,19 @@ public class SceneManager {
 		// does nothing.
 		switch(lInfo.getSceneType())
 		{
-		case 2:
+		case SweetyConsts.SCENE_TYPE_MAINGAME:
 			this.getMainGameScene().win(lInfo);
 			break;
-		case 3:
+		case SweetyConsts.SCENE_TYPE_MAINGAME_HELP:
 			this.getGameHelpScene().win(lInfo);
 			break;
-		case 4:
+		case SweetyConsts.SCENE_TYPE_SMALLGAME_DOUGH:
 			this.getDoughGameScene().win(lInfo);
 			break;
-		case 5:
+		case SweetyConsts.SCENE_TYPE_SMALLGAME_WASH:
 			this.getWashGameScene().win(lInfo);
 			break;
-		case 6:
+		case SweetyConsts.SCENE_TYPE_SMALLGAME_COTTONCANDY:
 			this.getCandyGameScene().win(lInfo);
 			break;
 		}
@@ -755,17 +756,17 @@ public class SceneManager {
 					// uses.
 					switch(levelInfo.getSceneType())
 					{
-					case 6:
+					case SweetyConsts.SCENE_TYPE_SMALLGAME_COTTONCANDY:
 						getCandyGameScene().recycle();
 						getCandyGameScene().init(levelInfo);
 						engine.setScene(getCandyGameScene());
 						break;
-					case 4:
+					case SweetyConsts.SCENE_TYPE_SMALLGAME_DOUGH:
 						getDoughGameScene().recycle();
 						getDoughGameScene().init(levelInfo);
 						engine.setScene(getDoughGameScene());
 						break;
-					case 5:
+					case SweetyConsts.SCENE_TYPE_SMALLGAME_WASH:
 						getWashGameScene().recycle();
 						getWashGameScene().init(levelInfo);
 						engine.setScene(getWashGameScene());
