@@ -1,5 +1,6 @@
 package com.selrelin.sweetyheaven.setting;
 
+import com.selrelin.sweetyheaven.consts.SweetyConsts;
 import com.selrelin.sweetyheaven.setting.info.BaseLevelInfo;
 import com.selrelin.sweetyheaven.setting.info.ChallengeLevelInfo;
 import com.selrelin.sweetyheaven.setting.info.DessertInfo;
@@ -25,12 +26,10 @@ public class GameSetting {
 	// three toppings 40).
 	private static final int DESSERT_PRICE = 10;
 
-	private static final int SCENE_TYPE_MAINGAME = 2;
-	private static final int SCENE_TYPE_TUTORIAL = 3;
-
 	// The levels without desserts take the small games in turn: dough, wash, cotton candy. Each has
 	// its own time (seconds) and target.
-	private static final int[] SMALL_GAME_TYPES = { 4, 5, 6 };
+	private static final int[] SMALL_GAME_TYPES = { SweetyConsts.SCENE_TYPE_SMALLGAME_DOUGH,
+			SweetyConsts.SCENE_TYPE_SMALLGAME_WASH, SweetyConsts.SCENE_TYPE_SMALLGAME_COTTONCANDY };
 	private static final int[] SMALL_GAME_TIMES = { 30, 30, 30 };
 	private static final int[] SMALL_GAME_TARGETS = { 60, 5, 3 };
 
@@ -54,7 +53,7 @@ public class GameSetting {
 
 				// A shop level: time, target, customers, dishes per order and patience (seconds
 				// per heart) grow harder map by map.
-				int sceneType = SCENE_TYPE_MAINGAME;
+				int sceneType = SweetyConsts.SCENE_TYPE_MAINGAME;
 				int gameTime = 90 + 10 * mapIndex;
 				int targetMoney = 100 + 10 * (id - 1);
 				int trayCount = Math.min(2 + mapIndex, 4);
@@ -80,7 +79,7 @@ public class GameSetting {
 				// twice, so its script runs once through the wrong tray and the Change button to
 				// the second order.
 				if (id == 1) {
-					sceneType = SCENE_TYPE_TUTORIAL;
+					sceneType = SweetyConsts.SCENE_TYPE_MAINGAME_HELP;
 					targetMoney = 2 * 3 * DESSERT_PRICE;
 					trayCount = 1;
 				}
