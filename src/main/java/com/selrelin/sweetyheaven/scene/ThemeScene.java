@@ -321,8 +321,7 @@ public class ThemeScene extends MoaibotScene implements Scene.IOnSceneKeyListene
 
             ProductInfo productInfo = btn.getProductInfo();
             int productType = productInfo.getProductType();
-            // product types: 0 iron tray, 1 table, 2 wall
-            if (productType == 2) {
+            if (productType == ProductInfo.PRODUCT_TYPE_WALL) {
                 // This cast holds only while type 2 products are WallProductInfo.
                 WallProductInfo wallProductInfo = (WallProductInfo) productInfo;
                 int wallIndex = wallProductInfo.getImgIndex();
@@ -332,7 +331,7 @@ public class ThemeScene extends MoaibotScene implements Scene.IOnSceneKeyListene
                 String fileName = productInfo.getImgFileName();
                 int thumbIndex = productInfo.getThumbIndex();
                 
-                if(productType == 0){
+                if(productType == ProductInfo.PRODUCT_TYPE_IRONTRAY){
                   GameTexturePool.unloadIronTrayTexture(engine);
                   GameTexturePool.assignIronTray(thumbIndex);
                   GameTexturePool.loadIronTrayTexture(engine);
@@ -343,7 +342,7 @@ public class ThemeScene extends MoaibotScene implements Scene.IOnSceneKeyListene
                   dynamicIronTray = new IronTray(GameTexturePool.ironTray.clone());
                   dynamicIronTray.setThumbIndex(thumbIndex);
                   initIronTray();
-                } else if (productType == 1){
+                } else if (productType == ProductInfo.PRODUCT_TYPE_TABLE){
                     // Reduces the index to 0..3, so 5 becomes 1. The reduced value is the one
                     // saved.
                     thumbIndex = thumbIndex % 4;
