@@ -284,7 +284,7 @@ public class ThemeScene extends MoaibotScene implements Scene.IOnSceneKeyListene
             boolean result = true;
 
             // only react when the touch is released (action up)
-            if (pSceneTouchEvent.getAction() != 1) {
+            if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_UP) {
                 return true;
             }
 
