@@ -321,14 +321,14 @@ public class CandyGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 				if (stickControl.isCollision(objPosition)) {
 					final int type = cottonCandy.getType();
 					// 1: 章魚被彈開, 0: 棉花糖被接住
-					if (type == 1) {
+					if (type == CottonCandyIntf.TYPE_TAKO) {
 						float gx = 200;
 						float gy = -200;
 						if (cottonCandy.getCenterX() < stickControl.getCenterX()) {
 							gx = -gx;
 						}
 						cottonCandy.collisionHandle(gx, gy);
-					} else if (type == 0) {
+					} else if (type == CottonCandyIntf.TYPE_COTTON_CANDY) {
 						float collisionX = cottonCandy.getX();
 						float collisionY = cottonCandy.getY();
 
