@@ -79,7 +79,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
     private static final float LEVEL_SCALE_DURATION = 0.1f;
 
     /**
-     * These match the page start indices 0 and 5 used as literals in isArrowClick and loadMap.
+     * The page start indices 0 and 5, as used in isArrowClick and loadMap.
      */
     public static final int LEFT_ARROW_INDEX = 0;
     public static final int RIGHT_ARROW_INDEX = 5;
@@ -372,8 +372,8 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
                     // Each map shows two pages, starting at level index 0 and at 5. Left from page
                     // 0 goes to page 5 of the previous map; left from page 5 goes to page 0 of the
                     // same map.
-                    if (currentLevelIndex == 0) {
-                        currentLevelIndex = 5;
+                    if (currentLevelIndex == LEFT_ARROW_INDEX) {
+                        currentLevelIndex = RIGHT_ARROW_INDEX;
                         // Only reachable when left is enabled on page 0, and it is disabled on
                         // page 0 of the first map, so the index stays at 0 or above.
                         mapIndex--;
@@ -385,7 +385,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
                         PreferenceUtil.saveInteger(
                                 "map_index", mapInfo.getId());
                     } else {
-                        currentLevelIndex = 0;
+                        currentLevelIndex = LEFT_ARROW_INDEX;
                         rightArrow.enable();
 
                         if (mapInfo.isFirstMap()) {
@@ -411,8 +411,8 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
 
                     // Right from page 0 goes to page 5 of the same map; right from page 5 goes to
                     // page 0 of the next map.
-                    if (currentLevelIndex == 0) {
-                        currentLevelIndex = 5;
+                    if (currentLevelIndex == LEFT_ARROW_INDEX) {
+                        currentLevelIndex = RIGHT_ARROW_INDEX;
 
                         if (mapInfo.isLastMap()) {
                             rightArrow.disable();
@@ -423,7 +423,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
                         PreferenceUtil.saveInteger("level_index",
                                 currentLevelIndex);
                     } else {
-                        currentLevelIndex = 0;
+                        currentLevelIndex = LEFT_ARROW_INDEX;
                         // Only reachable when right is enabled on page 5, and it is disabled on
                         // page 5 of the last map, so the index stays inside GameSetting.mapInfos.
                         mapIndex++;
@@ -589,7 +589,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
 
         // check換邊箭頭
         if (mapInfo.isFirstMap()) {
-            if (levelIndex == 0) {
+            if (levelIndex == LEFT_ARROW_INDEX) {
                 leftArrow.disable();
                 rightArrow.enable();
             } else {
@@ -597,7 +597,7 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
                 rightArrow.enable();
             }
         } else if (mapInfo.isLastMap()) {
-            if (levelIndex == 5) {
+            if (levelIndex == RIGHT_ARROW_INDEX) {
                 leftArrow.enable();
                 rightArrow.disable();
             } else {
