@@ -390,7 +390,7 @@ public class GameResultScene extends MoaibotScene {
                         isHandle = true;
                     }
                 } else if (pTouchArea == backBtn) {
-                    if (levelInfo.getSceneType() == SweetyConsts.SCENE_TYPE_CHALLENGE_GAME) {	// 商店
+                    if (levelInfo.getSceneType() == SweetyConsts.SCENE_TYPE_CHALLENGE_GAME) {	// 挑戰模式
                     	handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAIN);
                     }else{
                     	handler.sendEmptyMessage(SweetyConsts.MSG_GO_MAP);

@@ -113,7 +113,7 @@ public class MainGameScene extends MoaibotScene implements Scene.IOnSceneKeyList
 	
 	public MainGameScene(final Camera camera,final SweetyHeavenGame.GameHandler handler) {
 		super();
-		//[000]初始化場景的圖層
+		//初始化場景的圖層
 		for(int i=0;i<LAYOUT_COUNT;i++){
 			this.attachChild(new Entity());
 		}

@@ -820,8 +820,8 @@ public class MapScene extends MoaibotScene implements Scene.IOnSceneKeyListener 
         boolean isTouch = true;
 
         final int keyCode = keyEvent.getKeyCode();
-        // Only key-down is handled. Returning true consumes back and code 244; other keys and all
-        // key-ups pass on.
+        // Only key-down is handled. Key-downs of back and code 244 are consumed, other key-downs
+        // pass on, and all key-ups are consumed as well.
         if (keyEvent.isActionDown()) {
             switch (keyCode) {
                 // back key and the device-specific key code 244
