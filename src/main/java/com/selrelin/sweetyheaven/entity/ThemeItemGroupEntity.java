@@ -47,9 +47,8 @@ public class ThemeItemGroupEntity extends Entity{
 				
 				float x,y;
 				x = (i % COL_COUNT) * (itemThumbBtn.getWidth() + marginX);
-				// The row is i / ROW_COUNT, which matches i / COL_COUNT only while both are 2.
 				// Example: i = 3 gives column 1, row 1.
-				y = (i / ROW_COUNT) * (itemThumbBtn.getHeight() + marginY);
+				y = (i / COL_COUNT) * (itemThumbBtn.getHeight() + marginY);
 				itemThumbBtn.setPosition(x, y);
 			}
 			// Two tiles plus one gap in each direction, even with fewer than four items. Example:

@@ -36,12 +36,8 @@ public class GameTexturePool {
 	public static  ITexture TEXTURE_MAP;
 	public static  ITexture TEXTURE_COMMON;
 	public static  ITexture TEXTURE_THEME;
-	/**
-	 * Each texture and region array is sized from the other filename list. Keep both lists the
-	 * same length, or the build loops index past the end of one of them.
-	 */
-	public static ITexture[] TEXTURE_TABLES=new ITexture[IRONTRAY_FILENAMES.length];
-	public static ITexture[] TEXTURE_IRONTRAYS=new ITexture[TABLE_FILENAMES.length];
+	public static ITexture[] TEXTURE_TABLES=new ITexture[TABLE_FILENAMES.length];
+	public static ITexture[] TEXTURE_IRONTRAYS=new ITexture[IRONTRAY_FILENAMES.length];
 	/**
 	 * These hold the single entry picked from TEXTURE_IRONTRAYS and TEXTURE_TABLES by
 	 * assignIronTray and assignTable. They stay null until an assign call runs.
@@ -88,8 +84,8 @@ public class GameTexturePool {
 	public static TiledTextureRegion   customerTray;
 	
 	public static MoaibotTextureRegion table;
-	public static MoaibotTextureRegion[] ironTrays=new MoaibotTextureRegion[TABLE_FILENAMES.length];
-	public static MoaibotTextureRegion[] tables=new MoaibotTextureRegion[IRONTRAY_FILENAMES.length];
+	public static MoaibotTextureRegion[] ironTrays=new MoaibotTextureRegion[IRONTRAY_FILENAMES.length];
+	public static MoaibotTextureRegion[] tables=new MoaibotTextureRegion[TABLE_FILENAMES.length];
 	
 	public static TiledTextureRegion loadingDesserts;
 	public static MoaibotTextureRegion loadingDessertBg;
