@@ -11,8 +11,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 /**
  * The root of a tree. Touches are offered to its child scene first (a modal one takes them all),
  * then to the registered touch areas under the point, in the order they were registered: the
- * area's own onAreaTouched, then the area listener; true consumes. With binding on, MOVE and UP first go to
- * the area that consumed DOWN. Unconsumed touches reach the scene touch listener.
+ * area's own onAreaTouched, then the area listener; true consumes. With binding on, MOVE and UP
+ * first go to the area that consumed DOWN. Unconsumed touches reach the scene touch listener.
  */
 public class Scene extends Entity {
 
