@@ -1,6 +1,7 @@
 package com.selrelin.sweetyheaven;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class MiniGamesTest extends GameTestBase {
 		assertEquals(0, (int) field(wash, "currentScore"));
 
 		micLevel = 4000;
-		for (int i = 0; i < 50; i++)
+		for (int i = 0; i < 30; i++)
 			realFrames(0.1f);
 		// Quiet again; the machine being blown finishes its turn
 		micLevel = 100;
@@ -89,7 +90,11 @@ public class MiniGamesTest extends GameTestBase {
 		assertTrue(cleaned > 0);
 
 		waitFor(GameResultScene.class, 30);
-		assertEquals(Math.max(cleaned, GameSetting.findLevelInfo(6).getTargetMoney()), (int) field(wash, "currentScore"));
+		frames(5);
+		assertEquals(cleaned, (int) field(wash, "currentScore"));
+		// Fewer than the target: the level is failed
+		assertTrue(cleaned < GameSetting.findLevelInfo(6).getTargetMoney());
+		assertFalse(GameSetting.findLevelInfo(7).isUnlock());
 	}
 
 	@Test

@@ -414,9 +414,6 @@ public class WashGameScene extends BaseGameScene {
 				// The handler removes itself so the result is posted only once.
 				unregisterUpdateHandler(this);
 
-				// The reported score is never below the level's target money.
-				currentScore = Math.max(levelInfo.getTargetMoney(),
-						currentScore);
 				gameResultScene.setResult(WashGameScene.this, currentScore);
 
 				float[] xy = gameResultScene.getBtnBottomXY();
