@@ -357,15 +357,17 @@ public class CandyGameScene extends BaseGameScene implements Scene.IOnSceneKeyLi
 	}
 
 	private CottonCandyIntf findFreeCottonCandy() {
-		// Starts from a random slot, so both sprite kinds are drawn from the same pool of ten.
+		// Starts from a random slot, so both sprite kinds are drawn from the same pool of ten. With
+		// all ten in flight there is none, and no sprite drops this time.
 		final int index = (int) (Math.random() * COUNT_TOTAL);
-		CottonCandyIntf cottonCandy = cottonCandies[index];
-
-		if (!cottonCandy.isFree()) {
-			cottonCandy = findFreeCottonCandy();
+		for (int i = 0; i < COUNT_TOTAL; i++) {
+			CottonCandyIntf cottonCandy = cottonCandies[(index + i) % COUNT_TOTAL];
+			if (cottonCandy.isFree()) {
+				return cottonCandy;
+			}
 		}
 
-		return cottonCandy;
+		return null;
 	}
 
 	private class CountDownListener implements CountDownIntf {
