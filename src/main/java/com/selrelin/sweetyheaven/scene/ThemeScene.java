@@ -136,8 +136,8 @@ public class ThemeScene extends MoaibotScene implements Scene.IOnSceneKeyListene
             thumbIndex = Integer.valueOf(tableIndexProp);
         }
         GameTexturePool.unloadTableTexture(engine);
-        GameTexturePool.loadTableTexture(engine);
         GameTexturePool.assignTable(thumbIndex);
+        GameTexturePool.loadTableTexture(engine);
         dynamicTable = new TableSprite(GameTexturePool.table.clone());
         dynamicTable.setThumbIndex(thumbIndex);
 
